@@ -10,7 +10,7 @@ import com.dordavel.channel.plugin.android.store.ChannelStore
 import com.dordavel.channel.plugin.android.store.binder.Binder1
 import com.dordavel.channel.plugin.android.store.binder.Binder2
 import com.dordavel.channel.plugin.android.util.ResUtils
-import com.dordavel.rx.functions.Action1
+import rx.functions.Action1
 
 import io.channel.plugin.android.model.api.channelColorSpec
 import io.channel.plugin.android.model.api.isBackgroundHardToSee

@@ -16,7 +16,7 @@ import com.dordavel.channel.plugin.android.store.ChannelStore;
 import com.dordavel.channel.plugin.android.store.GlobalStore;
 import com.dordavel.channel.plugin.android.store.UserStore;
 import com.dordavel.channel.plugin.android.util.RequestUtils;
-import com.dordavel.okhttp3.RequestBody;
+import okhttp3.RequestBody;
 
 import io.channel.plugin.android.model.api.Channel;
 

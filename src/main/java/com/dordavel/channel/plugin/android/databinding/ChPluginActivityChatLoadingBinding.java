@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dordavel.channel.plugin.android.R;
 
-import io.channel.libs.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Binds a layout with no child views kept; only the ShimmerFrameLayout root is exposed.

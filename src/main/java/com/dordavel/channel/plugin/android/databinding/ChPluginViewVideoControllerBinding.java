@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dordavel.channel.plugin.android.R;
 import com.dordavel.channel.plugin.android.component.bezier.BezierButton;
 import com.dordavel.channel.plugin.android.view.textview.ChTextView;
-import com.dordavel.com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
 import io.channel.plugin.android.view.base.ChImageView;
 import io.channel.plugin.android.view.base.ChLinearLayout;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dordavel.channel.plugin.android.R;
 
-import io.channel.libs.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Binding for ch_view_chat_title_loading; it exposes only the ShimmerFrameLayout root and binds no

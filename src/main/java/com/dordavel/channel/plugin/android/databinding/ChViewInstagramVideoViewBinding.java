@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.dordavel.channel.plugin.android.R;
-import com.dordavel.com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
  * The layout's root view is itself the player, so rootView and chPlayerInstagram always refer to

@@ -25,10 +25,10 @@ import com.dordavel.channel.plugin.android.util.DeviceUtils;
 import com.dordavel.channel.plugin.android.util.ImageUtils;
 import com.dordavel.channel.plugin.android.util.L;
 import com.dordavel.channel.plugin.android.util.RequestUtils;
-import com.dordavel.com.annimon.stream.Optional;
-import com.dordavel.okhttp3.RequestBody;
-import com.dordavel.rx.android.schedulers.AndroidSchedulers;
-import com.dordavel.rx.schedulers.Schedulers;
+import com.annimon.stream.Optional;
+import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.Map;
 import java.util.Set;

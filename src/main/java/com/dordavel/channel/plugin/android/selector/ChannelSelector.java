@@ -9,9 +9,9 @@ import com.dordavel.channel.plugin.android.store.SettingsStore;
 import com.dordavel.channel.plugin.android.store.binder.Binder1;
 import com.dordavel.channel.plugin.android.store.binder.Binder2;
 import com.dordavel.channel.plugin.android.store.state.State;
-import com.dordavel.com.annimon.stream.Collectors;
-import com.dordavel.com.annimon.stream.Stream;
-import com.dordavel.rx.functions.Action1;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import rx.functions.Action1;
 
 import io.channel.plugin.android.model.api.Channel;
 import io.channel.plugin.android.model.api.ChannelOperation;

@@ -12,8 +12,8 @@ import com.dordavel.channel.plugin.android.store.binder.Binder1;
 import com.dordavel.channel.plugin.android.store.binder.Binder2;
 import com.dordavel.channel.plugin.android.store.state.BooleanState;
 import com.dordavel.channel.plugin.android.store.state.State;
-import com.dordavel.rx.functions.Action1;
-import com.dordavel.rx.functions.Action2;
+import rx.functions.Action1;
+import rx.functions.Action2;
 
 import io.channel.plugin.android.model.api.Channel;
 import io.channel.plugin.android.model.color.ChannelButtonColorSet;

@@ -7,7 +7,7 @@ import com.dordavel.channel.plugin.android.store.SettingsStore;
 import com.dordavel.channel.plugin.android.store.SocketStore;
 import com.dordavel.channel.plugin.android.store.binder.Binder2;
 import com.dordavel.channel.plugin.android.store.state.EnumState;
-import com.dordavel.rx.functions.Action0;
+import rx.functions.Action0;
 
 public class LoungeSelector {
 

@@ -9,8 +9,8 @@ import com.dordavel.channel.plugin.android.open.option.Language;
 import com.dordavel.channel.plugin.android.store.SettingsStore;
 import com.dordavel.channel.plugin.android.store.TranslationStore;
 import com.dordavel.channel.plugin.android.store.binder.Binder1;
-import com.dordavel.com.annimon.stream.Optional;
-import com.dordavel.rx.functions.Action1;
+import com.annimon.stream.Optional;
+import rx.functions.Action1;
 
 public class TranslationSelector {
 

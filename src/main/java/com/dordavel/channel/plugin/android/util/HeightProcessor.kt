@@ -2,8 +2,8 @@ package com.dordavel.channel.plugin.android.util
 
 import android.view.View
 import android.view.ViewTreeObserver
-import com.dordavel.rx.Emitter
-import com.dordavel.rx.Observable
+import rx.Emitter
+import rx.Observable
 
 class HeightProcessor private constructor(val view: View) {
     companion object {

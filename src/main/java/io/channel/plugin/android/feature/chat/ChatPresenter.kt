@@ -36,11 +36,11 @@ import com.dordavel.channel.plugin.android.store.UserStore
 import com.dordavel.channel.plugin.android.store.WorkflowEntryStore
 import com.dordavel.channel.plugin.android.util.RequestUtils
 import com.dordavel.channel.plugin.android.util.ResUtils
-import com.dordavel.rx.Observable
-import com.dordavel.rx.android.schedulers.AndroidSchedulers
-import com.dordavel.rx.functions.Action0
-import com.dordavel.rx.schedulers.Schedulers
-import com.dordavel.rx.subjects.BehaviorSubject
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action0
+import rx.schedulers.Schedulers
+import rx.subjects.BehaviorSubject
 
 import io.channel.plugin.android.base.presenter.BasePresenter
 import io.channel.plugin.android.extension.keywordFilterWithFieldSorting

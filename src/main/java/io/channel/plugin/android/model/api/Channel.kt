@@ -1,8 +1,8 @@
 package io.channel.plugin.android.model.api
 
 import android.graphics.Color
-import io.channel.com.google.gson.annotations.JsonAdapter
-import io.channel.com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import io.channel.plugin.android.deserializer.NameDescI18nMapDeserializer
 import io.channel.plugin.android.model.entity.Entity
 import io.channel.plugin.android.model.entity.NameDescI18nEntity

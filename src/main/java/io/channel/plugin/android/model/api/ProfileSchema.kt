@@ -1,7 +1,7 @@
 package io.channel.plugin.android.model.api
 
 import com.dordavel.channel.plugin.android.store.UserStore
-import io.channel.com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ProfileSchema(
     @field:SerializedName("nameI18nMap")

@@ -11,8 +11,8 @@ import com.dordavel.channel.plugin.android.model.rest.Language
 import com.dordavel.channel.plugin.android.network.ApiCaller
 import com.dordavel.channel.plugin.android.util.CompareUtils
 import com.dordavel.channel.plugin.android.util.RequestUtils
-import com.dordavel.rx.Observable
-import com.dordavel.rx.subjects.BehaviorSubject
+import rx.Observable
+import rx.subjects.BehaviorSubject
 
 import io.channel.plugin.android.base.presenter.BasePresenter
 import io.channel.plugin.android.view.loadingbox.model.ErrorState

@@ -2,7 +2,7 @@ package com.dordavel.channel.plugin.android.open.option;
 
 import com.dordavel.channel.plugin.android.open.enumerate.ChannelButtonPosition;
 
-import io.channel.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import io.channel.plugin.android.open.enumerate.ChannelButtonIcon;
 
 public class ChannelButtonOption {

@@ -4,8 +4,8 @@ import android.telephony.PhoneNumberUtils
 import android.text.Editable
 import android.text.Selection
 import android.text.Spannable
-import com.dordavel.com.google.i18n.phonenumbers.AsYouTypeFormatter
-import com.dordavel.com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.AsYouTypeFormatter
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 class MobileNumberFormatter(countryCode: String) {
     // Formats the number digit by digit as it is typed

@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 
 import com.dordavel.channel.plugin.android.manager.ChatVideoManager;
 import com.dordavel.channel.plugin.android.util.Initializer;
-import com.dordavel.com.annimon.stream.Optional;
-import com.dordavel.rx.Subscription;
-import com.dordavel.rx.android.schedulers.AndroidSchedulers;
-import com.dordavel.rx.schedulers.Schedulers;
+import com.annimon.stream.Optional;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import io.channel.plugin.android.view.base.ChFrameLayout;
 

@@ -13,21 +13,21 @@ import com.dordavel.channel.plugin.android.activity.chat.listener.contentview.On
 import com.dordavel.channel.plugin.android.extension.Views;
 import com.dordavel.channel.plugin.android.model.rest.File;
 import com.dordavel.channel.plugin.android.store.GlobalStore;
-import com.dordavel.com.annimon.stream.Optional;
-import com.dordavel.com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.dordavel.com.google.android.exoplayer2.ExoPlayerFactory;
-import com.dordavel.com.google.android.exoplayer2.Player;
-import com.dordavel.com.google.android.exoplayer2.SimpleExoPlayer;
-import com.dordavel.com.google.android.exoplayer2.source.ExtractorMediaSource;
-import com.dordavel.com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
-import com.dordavel.com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.dordavel.com.google.android.exoplayer2.ui.PlayerView;
-import com.dordavel.com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
-import com.dordavel.com.google.android.exoplayer2.util.Util;
-import com.dordavel.rx.Observable;
-import com.dordavel.rx.Subscription;
-import com.dordavel.rx.android.schedulers.AndroidSchedulers;
-import com.dordavel.rx.schedulers.Schedulers;
+import com.annimon.stream.Optional;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import io.channel.plugin.android.view.base.ChFrameLayout;
 

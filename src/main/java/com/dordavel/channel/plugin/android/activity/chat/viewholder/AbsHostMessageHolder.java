@@ -15,7 +15,7 @@ import com.dordavel.channel.plugin.android.extension.Views;
 import com.dordavel.channel.plugin.android.model.rest.Message;
 import com.dordavel.channel.plugin.android.view.layout.AvatarLayout;
 import com.dordavel.channel.plugin.android.view.textview.ChTextView;
-import com.dordavel.com.annimon.stream.Optional;
+import com.annimon.stream.Optional;
 
 import io.channel.plugin.android.feature.chat.enumerate.FormState;
 import io.channel.plugin.android.model.api.Bot;

@@ -25,7 +25,7 @@ import com.dordavel.channel.plugin.android.model.rest.Reaction;
 import com.dordavel.channel.plugin.android.model.rest.WebPage;
 import com.dordavel.channel.plugin.android.util.ListUtils;
 import com.dordavel.channel.plugin.android.util.ResUtils;
-import com.dordavel.com.annimon.stream.Stream;
+import com.annimon.stream.Stream;
 
 import io.channel.plugin.android.model.api.Action;
 import io.channel.plugin.android.model.api.Button;

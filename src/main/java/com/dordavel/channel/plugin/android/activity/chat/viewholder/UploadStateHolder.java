@@ -18,7 +18,7 @@ import com.dordavel.channel.plugin.android.extension.Views;
 import com.dordavel.channel.plugin.android.manager.GlideManager;
 import com.dordavel.channel.plugin.android.util.ResUtils;
 import com.dordavel.channel.plugin.android.view.textview.ChTextView;
-import com.dordavel.rx.Subscription;
+import rx.Subscription;
 
 import io.channel.plugin.android.view.base.ChImageView;
 import io.channel.plugin.android.view.base.ChProgressBar;

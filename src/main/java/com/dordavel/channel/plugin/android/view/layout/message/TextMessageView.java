@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import com.dordavel.channel.plugin.android.R;
 import com.dordavel.channel.plugin.android.model.rest.Block;
 import com.dordavel.channel.plugin.android.util.Initializer;
-import com.dordavel.com.annimon.stream.Optional;
-import com.dordavel.com.annimon.stream.Stream;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import io.channel.plugin.android.model.color.ColorSpec;
 import io.channel.plugin.android.util.DimenUtils;

@@ -16,7 +16,7 @@ import com.dordavel.channel.plugin.android.model.rest.Block;
 import com.dordavel.channel.plugin.android.util.ResUtils;
 import com.dordavel.channel.plugin.android.view.layout.message.TextMessageView;
 import com.dordavel.channel.plugin.android.view.textview.ChTextView;
-import com.dordavel.com.annimon.stream.Stream;
+import com.annimon.stream.Stream;
 
 import io.channel.plugin.android.model.api.Button;
 import io.channel.plugin.android.model.color.ColorSpec;
