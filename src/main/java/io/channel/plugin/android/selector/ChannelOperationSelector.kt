@@ -108,7 +108,7 @@ object ChannelOperationSelectorKt {
         }
     }
 
-    fun bindWelcomeCardManagerWorkingState(
+    internal fun bindWelcomeCardManagerWorkingState(
         action1: Action1<ManagerWorkingStateView.State>
     ): Binder {
         // The language source carries no value here; it only re-runs the bind so the state is
@@ -130,14 +130,14 @@ object ChannelOperationSelectorKt {
                 AwayOption.fromValue(defaultChannelOperation?.awayOption) == AwayOption.ACTIVE ||
                 workflowEntry != null
             val state = ManagerWorkingStateView.State.create(
-                showOperatorProfile = channel?.showOperatorProfile ?: false,
+                shouldShowOperatorProfile = channel?.showOperatorProfile ?: false,
                 inOperation = defaultChannelOperation?.inOperation ?: false,
                 expectedResponseDelay = ExpectedResponseDelay.fromValue(defaultChannelOperation?.expectedResponseDelay),
                 awayOption = AwayOption.fromValue(defaultChannelOperation?.awayOption),
                 nextOperatingAt = defaultChannelOperation?.nextOperatingAt,
-                operators = operators.orEmpty().toList(),
-                enabledAlf = workflowEntry != null && workflowEntry.useAlf == true,
-                hasMultiChannelOperations = hasMultiChannelOperations,
+                operator = operators.orEmpty().toList(),
+                useAlf = workflowEntry != null && workflowEntry.useAlf == true,
+                isMultiOperation = hasMultiChannelOperations,
                 allowNewChat = allowNewChat
             )
             action1(state)

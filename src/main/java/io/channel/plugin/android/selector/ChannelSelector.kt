@@ -10,7 +10,7 @@ import io.channel.plugin.android.model.entity.ProfileEntity
 object ChannelSelectorKt {
 
     @JvmStatic
-    fun bindChannel(
+    internal fun bindChannel(
         action1: Action1<Channel>
     ): Binder {
         return Binder1(

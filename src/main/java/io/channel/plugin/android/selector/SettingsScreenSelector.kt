@@ -72,7 +72,7 @@ object SettingsScreenSelector {
                     val languageName =
                         languages.firstOrNull { it.code == user.language }?.localizedName
                     val state = SettingsScreenView.State(
-                        language = languageName,
+                        languageName = languageName,
                         unsubscribeTexting = user.unsubscribeTexting,
                         unsubscribeEmail = user.unsubscribeEmail,
                     )

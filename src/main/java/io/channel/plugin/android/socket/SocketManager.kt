@@ -259,6 +259,7 @@ class SocketManager private constructor(): BinderController {
                 .scan(0) { acc, _ ->
                     acc + 1 // count up and pass it!
                 }
+                .skip(1) // the seed 0, which scan emits first, is no attempt
                 .switchMap { attemptCount ->
                     val index = min(attemptCount - 1, attemptDelays.lastIndex)
                     Observable

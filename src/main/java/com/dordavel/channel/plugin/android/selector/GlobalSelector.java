@@ -72,11 +72,11 @@ public class GlobalSelector {
     public static Binder bindLauncherBadge(Action2<Integer, Integer> callback) {
         State<User> userState = UserStore.get().user;
         return new Binder1<>(userState).bind(user -> {
-            // A missing user reports zero alerts and zero unread, so the badge clears instead of
+            // A missing user reports zero unread and zero alerts, so the badge clears instead of
             // keeping stale counts.
             int alert = user != null ? user.getAlert() : 0;
             int unread = user != null ? user.getUnread() : 0;
-            callback.call(alert, unread);
+            callback.call(unread, alert);
         });
     }
 }

@@ -22,6 +22,8 @@ import com.dordavel.channel.plugin.android.enumerate.SocketStatus
 import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.global.RxBus
 import com.dordavel.channel.plugin.android.model.etc.Typing
+import com.dordavel.channel.plugin.android.model.repo.MessagesRepo
+import com.dordavel.channel.plugin.android.model.repo.UserChatRepo
 import com.dordavel.channel.plugin.android.model.rest.Message
 import com.dordavel.channel.plugin.android.model.rest.Session
 import com.dordavel.channel.plugin.android.model.rest.User
@@ -43,8 +45,10 @@ import rx.schedulers.Schedulers
 import rx.subjects.BehaviorSubject
 
 import io.channel.plugin.android.base.presenter.BasePresenter
+import io.channel.plugin.android.extension.is4xxClientError
 import io.channel.plugin.android.extension.keywordFilterWithFieldSorting
 import io.channel.plugin.android.extension.onError
+import io.channel.plugin.android.extension.runSuspendCatching
 import io.channel.plugin.android.feature.chat.binder.ChatTitleBinder
 import io.channel.plugin.android.feature.chat.command.input.CommandInputState
 import io.channel.plugin.android.feature.chat.command.input.CommandParamState
@@ -91,9 +95,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
+import kotlinx.coroutines.launch
 
 internal class ChatPresenter(
   val view: ChatContract.View,
@@ -373,6 +379,35 @@ internal class ChatPresenter(
       .bind(this, BindAction.FETCH_MESSAGES)
   }
 
+  /**
+   * The channel's apps and commands go to the subject. When they can't be had, the chat still
+   * loads, with no commands.
+   */
+  private suspend fun fetchAppsResponse(channelId: String, appsResponseSubject: BehaviorSubject<AppsResponse>) {
+    val appsResponse = runSuspendCatching { ApiService.appStoreApi.awaitGetAppsAndCommands(channelId) }
+      .getOrDefault(AppsResponse(emptyList(), emptyList()))
+    appsResponseSubject.onNext(appsResponse)
+  }
+
+  /**
+   * The chat with its session, its newest page of messages and the apps, once all three are there.
+   */
+  private fun fetchMessagesObservable(
+    appsResponseSubject: BehaviorSubject<AppsResponse>,
+    chatId: String
+  ): Observable<FetchedChat> =
+    Observable.zip(
+      Api.getApi().getUserChat(chatId),
+      Api.getApi().getMessages(chatId, null, 30, "DESC"),
+      appsResponseSubject.first()
+    ) { userChatRepo, messagesRepo, appsResponse -> FetchedChat(userChatRepo, messagesRepo, appsResponse) }
+
+  private class FetchedChat(
+    val userChatRepo: UserChatRepo,
+    val messagesRepo: MessagesRepo,
+    val appsResponse: AppsResponse
+  )
+
   override fun fetchPrevMessages() {
     val chatId: String = getChatId() ?: return
     val prev: String = prev ?: return
@@ -586,7 +621,7 @@ internal class ChatPresenter(
     val latestLogItem = latestLanguageChangeLogItem ?: return
     // The log is updated only when the user picked a language other than the current one. An
     // unknown code gives an empty name.
-    if (language != latestLogItem.actualCurrentLanguageCode) {
+    if (language != latestLogItem.currentLanguageCode) {
       val changeLanguageName = latestLogItem.availableLanguages.find { it.code == language }?.localizedName.orEmpty()
       latestLanguageChangeLogItem = latestLogItem.copy(
         currentLanguageCode = language.orEmpty(),
@@ -646,10 +681,10 @@ internal class ChatPresenter(
 
         if (form is FollowUpForm) {
           // Keys come from the returned message's inputs, taken by the positions of the submitted
-          // form's inputs. Missing positions are skipped.
+          // form's inputs. A position the returned form lacks is skipped.
           ChannelIO.getListener()?.onFollowUpChanged(
             form.inputs
-              .mapIndexed { index, _ -> repo.message.form?.inputs?.get(index) }
+              .mapIndexed { index, _ -> repo.message.form?.inputs?.getOrNull(index) }
               .filterNotNull()
               .associate { formInput ->
                 formInput.key to formInput.value?.toString()
@@ -881,7 +916,7 @@ internal class ChatPresenter(
         }
       }
         .distinctUntilChanged()
-        .collect { overlayState -> view.onOverlayStateChange(overlayState) }
+        .collect { overlayState -> view.setOverlayState(overlayState) }
     }
   }
 
@@ -976,7 +1011,7 @@ internal class ChatPresenter(
         userId = userId,
         chatId = chatId,
         appId = appId,
-        event = event
+        wamEvent = event
       )
     }
   }
@@ -991,9 +1026,9 @@ internal class ChatPresenter(
         userId = userId,
         chatId = chatId,
         appId = command.attributes.appId,
-        name = command.attributes.name,
+        commandName = command.attributes.name,
         trigger = trigger,
-        params = emptyMap()
+        input = emptyMap()
       )
     }
   }
@@ -1007,7 +1042,7 @@ internal class ChatPresenter(
         channelId = channelId,
         userId = userId,
         chatId = chatId,
-        action = wam
+        wamAction = wam
       )
     }
   }
@@ -1149,9 +1184,9 @@ internal class ChatPresenter(
           userId = userId,
           chatId = chatId,
           appId = currentCommandState.command.appId,
-          name = currentCommandState.command.defaultName,
+          commandName = currentCommandState.command.defaultName,
           trigger = Trigger.Manual,
-          params = currentCommandState.createParamMap()
+          input = currentCommandState.createParamMap()
         )
 
         cancelCommandMode(false)

@@ -18,6 +18,7 @@ import com.dordavel.channel.plugin.android.network.RetrofitException
 import com.dordavel.channel.plugin.android.selector.UserSelector
 import com.dordavel.channel.plugin.android.util.IntentUtils
 import io.channel.plugin.android.base.view.BaseActivity
+import io.channel.plugin.android.extension.showIf
 import io.channel.plugin.android.feature.lounge.pager.LoungeScreenPagerAdapter
 import io.channel.plugin.android.feature.lounge.screens.LoungeScreenType
 import io.channel.plugin.android.feature.lounge.screens.TabScreenView
@@ -305,8 +306,8 @@ internal class LoungeActivity :
         ChFullScreenErrorView(this).apply {
             setState(
                 ChFullScreenErrorView.State(
-                    type = ChannelErrorView.State.UnAvailableChannel,
-                    isCloseVisible = true,
+                    errorState = ChannelErrorView.State.UnAvailableChannel,
+                    showCloseButton = true,
                 ),
             )
 

@@ -32,6 +32,9 @@ internal class Channel : Entity, ProfileEntity, NameDescI18nEntity {
     override var avatarUrl: String? = null
         private set
 
+    override val name: String?
+        get() = super<NameDescI18nEntity>.name
+
     @field:SerializedName("timeZone")
     var timeZone: String? = null
         private set

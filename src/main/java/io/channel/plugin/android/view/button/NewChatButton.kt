@@ -174,8 +174,8 @@ class NewChatButton @JvmOverloads constructor(
                             TimeUtils.formatOperationTime(
                                 context = this@NewChatButton.context,
                                 language = SettingsStore.get().language.get(),
-                                is24Hour = DateFormat.is24HourFormat(this@NewChatButton.context),
-                                timestamp = state.nextOperatingAt,
+                                is24Hours = DateFormat.is24HourFormat(this@NewChatButton.context),
+                                nextOperatingAt = state.nextOperatingAt,
                             )
                         }
                         is State.OutOfOperation.Disabled -> {

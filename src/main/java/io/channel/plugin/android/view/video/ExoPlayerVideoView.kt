@@ -105,7 +105,7 @@ abstract class ExoPlayerVideoView @JvmOverloads constructor(
           .createMediaSource(Uri.parse(attachment?.url))
 
       prepare(videoSource)
-      seekTo(resumeDurationSeconds)
+      seekTo(TimeUnit.SECONDS.toMillis(resumeDurationSeconds))
       playWhenReady = activate
       repeatMode = isRepeat.ifTrue(Player.REPEAT_MODE_ALL, Player.REPEAT_MODE_OFF)
       // Playback always starts muted; setVolume turns sound on.
@@ -116,7 +116,7 @@ abstract class ExoPlayerVideoView @JvmOverloads constructor(
       showIf(true)
       setPlayer(exoPlayer)
       setResizeMode(this@ExoPlayerVideoView.resizeMode.id)
-      videoSurfaceView.setOnClickListener { onClickVideo.invoke() }
+      videoSurfaceView?.setOnClickListener { onClickVideo.invoke() }
       useController = this@ExoPlayerVideoView.useController
     }
 
@@ -163,7 +163,7 @@ abstract class ExoPlayerVideoView @JvmOverloads constructor(
 
   override fun onResumeRequired() {
     exoPlayer?.apply {
-      seekTo(resumeDurationSeconds)
+      seekTo(TimeUnit.SECONDS.toMillis(resumeDurationSeconds))
       playWhenReady = true
     }
   }

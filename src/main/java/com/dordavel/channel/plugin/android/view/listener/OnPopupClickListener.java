@@ -14,5 +14,5 @@ public interface OnPopupClickListener {
 
     void onPopupClick(@NonNull String url);
 
-    void onActionButtonClick(@NonNull String plainText, @Nullable Marketing marketing, @NonNull String url, Action action);
+    void onPopupActionButtonClick(@NonNull String plainText, @Nullable Marketing marketing, @NonNull String url, Action action);
 }

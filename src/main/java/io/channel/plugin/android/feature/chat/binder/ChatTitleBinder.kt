@@ -59,7 +59,7 @@ internal class ChatTitleBinder(
         when {
             isAlf && userChat.handling?.bot != null -> {
                 val bot = userChat.handling?.bot
-                action.call(listOf(bot), bot?.name, true, operationTime)
+                action.call(listOfNotNull(bot), bot?.name, true, operationTime)
             }
             userChat.assigneeId != null -> {
                 val assignee = managers?.get(userChat.assigneeId)
@@ -69,7 +69,7 @@ internal class ChatTitleBinder(
                 if (assignee?.displayAsChannel == true) {
                     action.call(listOf(channel), channel?.name, false, operationTime)
                 } else {
-                    action.call(listOf(assignee), assignee?.name, false, operationTime)
+                    action.call(listOfNotNull(assignee), assignee?.name, false, operationTime)
                 }
             }
 

@@ -77,7 +77,7 @@ internal interface ChatContract {
         /**
          * Null while the chat has no id.
          */
-        val chatId: String?
+        fun getChatId(): String?
         var isTyping: Boolean
         fun fetchMessages()
         fun fetchPrevMessages()
@@ -90,7 +90,7 @@ internal interface ChatContract {
         /**
          * Values are keyed by integer; the map itself may be null.
          */
-        fun submitForm(item: ChatMessageItem, form: Form, values: Map<Int, Any>?)
+        fun submitForm(item: ChatMessageItem, form: Form, values: Map<Int, Any?>?)
         fun cancelSendingFile(item: SendFileItem)
         fun removeFailedItem(item: SendItem)
         fun resend(item: SendItem)

@@ -8,6 +8,7 @@ import io.channel.plugin.android.feature.chat.model.ActionHandledResult
 import io.channel.plugin.android.feature.chat.model.ActionHandlerErrorType
 import io.channel.plugin.android.feature.chat.model.CommandActionResult
 import io.channel.plugin.android.feature.chat.model.WamDataRequestBody
+import io.channel.plugin.android.extension.runSuspendCatching
 import io.channel.plugin.android.model.api.Action
 import io.channel.plugin.android.model.api.AuthToken
 import io.channel.plugin.android.model.api.ParamDefinition
@@ -150,7 +151,7 @@ class ActionHandler(
     }
 
     suspend fun handleWebAction(webAction: Action.Web) {
-        _actionHandledSharedFlow.emit(ActionHandledResult.Success.Web(webUrl = webAction.attributes.url))
+        _actionHandledSharedFlow.emit(ActionHandledResult.Success.Web(url = webAction.attributes.url))
     }
 
     suspend fun handleWamEvent(

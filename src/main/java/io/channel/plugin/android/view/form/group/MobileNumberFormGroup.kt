@@ -68,7 +68,7 @@ internal class MobileNumberFormGroup(
                 SettingsStore.get().language.get().toString(),
                 { country ->
                     countryCode = country.code
-                    callingCode = country.callingCode
+                    callingCode = country.callingCode.toInt()
                     countryCodeView.setCountry(countryCode, callingCode)
                     mobileTextWatcher.setCountry(countryCode)
                     submitData()

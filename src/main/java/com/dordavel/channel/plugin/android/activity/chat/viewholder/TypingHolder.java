@@ -67,9 +67,9 @@ public class TypingHolder extends BaseViewHolder {
                         .into(imageTyping);
             }
             List<Typing> typings = typingItem.getTypings();
-            // This branch reads indexes 0 to 2, so it relies on hasMoreThanFour implying at least
-            // three typings. For example, 5 typings show three avatars and "+2".
-            if (typingItem.hasMoreThanFour()) {
+            // This branch reads indexes 0 to 2. Four typings or more show three avatars and the
+            // rest as a count: 4 show "+1", 5 show "+2".
+            if (typingItem.hasMoreThanFour() || typings.size() == 4) {
                 secondAvatar.setVisibility(View.VISIBLE);
                 thirdAvatar.setVisibility(View.VISIBLE);
                 textCount.setVisibility(View.VISIBLE);
@@ -88,8 +88,7 @@ public class TypingHolder extends BaseViewHolder {
                     return;
                 }
                 firstAvatar.set(typings.get(0).getProfileEntity());
-                // The else branch handles at most 3 typings. Any other count skips the switch and
-                // leaves the second and third avatars as they were.
+                // The else branch gets 1 to 3 typings.
                 switch (typingCount) {
                     case 1:
                         secondAvatar.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener
 import android.view.WindowManager
 import android.widget.PopupWindow
 import com.dordavel.channel.plugin.android.R
+import io.channel.plugin.android.feature.chat.provider.keyboard.KeyboardHeightProvider.KeyboardListener
 
 class KeyboardHeightProviderLegacy(private val activity: Activity) : PopupWindow(activity),
   KeyboardHeightProvider {
@@ -61,11 +62,9 @@ class KeyboardHeightProviderLegacy(private val activity: Activity) : PopupWindow
   }
 
   /**
-   * This getter builds a new listener on every read, so the instance removed in onPause is not the
-   * one added in onResume.
+   * One instance, so the listener removed in onPause is the one added in onResume.
    */
-  private val globalLayoutListener: OnGlobalLayoutListener
-    get() = OnGlobalLayoutListener { computeKeyboardState() }
+  private val globalLayoutListener = OnGlobalLayoutListener { computeKeyboardState() }
 
   private fun computeKeyboardState() {
     val screenSize = Point()

@@ -35,9 +35,7 @@ class ChatsScreenView(
     ChatsScreenContract.View, OnChatItemClickListener {
 
     private val adapter: ChatsScreenAdapter = ChatsScreenAdapter(this)
-    private val presenter: ChatsScreenContract.Presenter = ChatsScreenPresenter(this, adapter)
-
-    override fun getPresenter(): ChatsScreenContract.Presenter = presenter
+    override val presenter: ChatsScreenContract.Presenter = ChatsScreenPresenter(this, adapter)
 
     override fun initBinding(): ChPluginActivityChatsBinding {
         return ChPluginActivityChatsBinding.inflate(LayoutInflater.from(context), null, false)

@@ -29,7 +29,9 @@ import io.channel.plugin.android.view.loadingbox.model.ErrorState
 import io.channel.plugin.android.view.loadingbox.model.IdleState
 import io.channel.plugin.android.view.loadingbox.model.LoadingState
 
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -148,12 +150,12 @@ internal class HomeScreenPresenter(
         val chats = allChats.filter { it.badgeItem != null && it.chatId != mainChatId }.take(4)
         // Set before the view update so the binder's contact handling sees whether a main chat is
         // shown.
-        appMessengerBinder.hasMainChat = mainChat != null
+        appMessengerBinder.setHasMainChat(mainChat != null)
         view.onChatsChange(mainChat, chats)
     }
 
     override fun triggerAppWidget(channelId: String, appWidgetId: String) {
-        launch(presenterScope) {
+        presenterScope.launch {
             // If there is no current user, the widget is not triggered and nothing is reported.
             UserStore.get().user.get()?.id?.let { userId ->
                 actionHandler.triggerAppWidget(channelId, userId, appWidgetId)
@@ -162,7 +164,7 @@ internal class HomeScreenPresenter(
     }
 
     override fun handleWamEvent(event: WamEvent, appId: String) {
-        launch(presenterScope) {
+        presenterScope.launch {
             // Both a channel and a user are needed; otherwise the event is dropped.
             ChannelStore.get().channelState.get()?.id?.let { channelId ->
                 UserStore.get().user.get()?.id?.let { userId ->

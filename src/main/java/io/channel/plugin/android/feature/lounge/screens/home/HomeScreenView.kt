@@ -34,7 +34,7 @@ import io.channel.plugin.android.feature.lounge.screens.TabScreenView
 import io.channel.plugin.android.feature.lounge.screens.home.view.loader.HomeScreenLoadingView
 import io.channel.plugin.android.model.color.ColorSpec
 import io.channel.plugin.android.presentation.common.message.model.ChatMessageContentItem
-import io.channel.plugin.android.selector.bindChannel
+import io.channel.plugin.android.selector.ChannelSelectorKt.bindChannel
 import io.channel.plugin.android.util.AppearanceProvider
 import io.channel.plugin.android.util.showPermissionDeniedToast
 import io.channel.plugin.android.view.loadingbox.model.ErrorState
@@ -101,14 +101,14 @@ internal class HomeScreenView(
                 .setDescription("ch.chat.menu.leave_chat.content".translate(context))
                 .addButton(ButtonType.CANCEL)
                 .addButton(
-                    text = "ch.chat.menu.leave".translate(context),
-                    textColor = ColorSpec.Semantic(R.color.ch_bgtxt_red_normal),
-                    textPressedColor = ColorSpec.Semantic(R.color.ch_bgtxt_absolute_white_dark)
+                    "ch.chat.menu.leave".translate(context),
+                    ColorSpec.Semantic(R.color.ch_bgtxt_red_normal),
+                    ColorSpec.Semantic(R.color.ch_bgtxt_absolute_white_dark)
                 ) { presenter.leaveChat(chatId) }
                 .allowBackpress(true)
                 .show()
         }
-        binding.chCardHomeScreenWelcomeChatCard.setOnNewChatClick {
+        binding.chCardHomeScreenWelcomeChatCard.onNewChatClick = {
             loungeActivityDelegate.startNewChat(
                 transition = Transition.SLIDE_FROM_RIGHT,
             )
@@ -256,19 +256,19 @@ internal class HomeScreenView(
                 isVisible = true
                 setContacts(
                     contacts = contacts,
-                    onClick = { key ->
+                    onLinkClickListener = { key ->
                         if (ClipboardUtils.copyToClipBoard(key)) {
                             Toast.makeText(context, ResUtils.getString("ch.integrations.copy_link.success"), Toast.LENGTH_SHORT).show()
                         }
                     },
-                    onCallClick = { source ->
+                    onCallClickListener = { source ->
                         if (Executor.canCall(context)) {
                             Executor.openCall(context, source)
                         } else {
                             context.showPermissionDeniedToast()
                         }
                     },
-                    onConnectClick = { id -> presenter.fetchConnect(id) },
+                    onMessengerClickListener = { id -> presenter.fetchConnect(id) },
                 )
             } else {
                 isVisible = false

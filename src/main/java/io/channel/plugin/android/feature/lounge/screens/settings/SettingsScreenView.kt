@@ -1,11 +1,11 @@
 package io.channel.plugin.android.feature.lounge.screens.settings
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import com.dordavel.channel.plugin.android.R
 import com.dordavel.channel.plugin.android.action.UserAction
 import com.dordavel.channel.plugin.android.activity.base.navigation.GlobalNavigation
-import com.dordavel.channel.plugin.android.activity.language_selector.LanguageSelectorActivity
 import com.dordavel.channel.plugin.android.bind.BindAction
 import com.dordavel.channel.plugin.android.databinding.ChViewSettingsScreenBinding
 import com.dordavel.channel.plugin.android.global.PrefSupervisor
@@ -15,6 +15,7 @@ import com.dordavel.channel.plugin.android.util.IntentUtils
 import com.dordavel.channel.plugin.android.util.ResUtils
 import com.dordavel.channel.plugin.android.view.dialog.ChannelDialog
 import com.dordavel.channel.plugin.android.view.toggle.ChToggleView
+import io.channel.plugin.android.extension.showIf
 import io.channel.plugin.android.feature.lounge.LoungeActivityDelegate
 import io.channel.plugin.android.feature.lounge.screens.TabScreenView
 import io.channel.plugin.android.feature.lounge.screens.settings.view.loader.SettingsScreenLoadingView
@@ -77,7 +78,7 @@ class SettingsScreenView(
 
         // Language
         binding.chOptionSettingsLanguage.setOnClickListener {
-            IntentUtils.setNextActivity(context, LanguageSelectorActivity::class.java).startActivity()
+            context.startActivity(Intent().setClassName(context, "com.dordavel.channel.plugin.android.activity.language_selector.LanguageSelectorActivity"))
         }
 
         // Each local switch is seeded from SettingsStore before its listener is attached, so the
@@ -163,8 +164,8 @@ class SettingsScreenView(
             ) = it
 
             binding.chTextSettingsLanguage.text = languageName
-            binding.chSwitchSettingsTextingSubscribe.setChecked(unsubscribeTexting, isAnimated = false)
-            binding.chSwitchSettingsEmailSubscribe.setChecked(unsubscribeEmail, isAnimated = false)
+            binding.chSwitchSettingsTextingSubscribe.setChecked(unsubscribeTexting, false)
+            binding.chSwitchSettingsEmailSubscribe.setChecked(unsubscribeEmail, false)
         })
 
         // The error close button is shown only while in an error state.

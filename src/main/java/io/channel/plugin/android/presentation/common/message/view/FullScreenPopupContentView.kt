@@ -265,7 +265,7 @@ internal class FullScreenPopupContentView @JvmOverloads constructor(
             else -> {
                 binding.chViewFullScreenPopupContentMessage.apply {
                     visibility = View.GONE
-                    text = ""
+                    setText("")
                 }
                 binding.chTextFullScreenPopupContentWebPageLink.apply {
                     visibility = View.GONE
@@ -290,7 +290,7 @@ internal class FullScreenPopupContentView @JvmOverloads constructor(
             linkButtons?.forEach { linkButton ->
                 addView(
                     PopupLinkButtonView(context).apply {
-                        text = linkButton.title
+                        setText(linkButton.title)
                         setPopupButtonColor(LinkButtonColor.fromString(linkButton.colorVariant))
                         setOnClickListener {
                             onContentItemClickListener?.invoke(ContentItem.ActionButton(linkButton.action))

@@ -9,9 +9,9 @@ import io.channel.plugin.android.base.view.BaseView
 import io.channel.plugin.android.enumerate.BindingLifecycle
 import io.channel.plugin.android.extension.ifTrue
 import io.channel.plugin.android.presentation.common.message.model.WelcomeMessageContentItem
-import io.channel.plugin.android.selector.bindAllowNewChat
-import io.channel.plugin.android.selector.bindWelcomeCardManagerWorkingState
-import io.channel.plugin.android.selector.bindWelcomeMessage
+import io.channel.plugin.android.selector.ChannelOperationSelectorKt.bindAllowNewChat
+import io.channel.plugin.android.selector.ChannelOperationSelectorKt.bindWelcomeCardManagerWorkingState
+import io.channel.plugin.android.selector.LoungeSelectorKt.bindWelcomeMessage
 import io.channel.plugin.android.view.button.NewChatButton
 
 /**
@@ -62,7 +62,7 @@ class WelcomeChatCardView @JvmOverloads constructor(
 
         bindAllowNewChat { allowNewChat, nextOperatingAt ->
             binding.chViewWelcomeChat.chatItemContentAlpha = allowNewChat.ifTrue(1f, 0.4f)
-            binding.chButtonWelcomeCardNewChat.state = NewChatButton.State.create(allowNewChat, nextOperatingAt)
+            binding.chButtonWelcomeCardNewChat.setState(NewChatButton.State.create(allowNewChat, nextOperatingAt))
         }.bind(this)
 
         // The view is removed from layout (GONE) only for the Hidden state; every other state
@@ -71,7 +71,7 @@ class WelcomeChatCardView @JvmOverloads constructor(
             binding.chViewWelcomeChatManagerWorkingState.visibility =
                 if (state != ManagerWorkingStateView.State.Hidden) View.VISIBLE else View.GONE
 
-            binding.chViewWelcomeChatManagerWorkingState.state = state
+            binding.chViewWelcomeChatManagerWorkingState.setState(state)
         }.bind(this)
     }
 }

@@ -1,0 +1,8 @@
+package com.dordavel.channel.plugin.android.enumerate;
+
+public enum ActionType {
+    TOUCH,
+    SOCKET_DISCONNECTED,
+    MESSENGER_CLOSED,
+    SHUTDOWN
+}

@@ -1,0 +1,6 @@
+package com.dordavel.channel.plugin.android.enumerate;
+
+public enum AlfWarningType {
+    Auto,
+    Hidden
+}

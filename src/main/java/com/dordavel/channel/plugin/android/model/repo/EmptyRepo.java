@@ -1,0 +1,7 @@
+package com.dordavel.channel.plugin.android.model.repo;
+
+/**
+ * An answer without content ({}).
+ */
+public class EmptyRepo {
+}

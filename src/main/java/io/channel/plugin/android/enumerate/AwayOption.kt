@@ -1,0 +1,15 @@
+package io.channel.plugin.android.enumerate
+
+/**
+ * What the channel shows when it is out of operation; any value other than "active" counts as
+ * DISABLED.
+ */
+enum class AwayOption(val value: String) {
+    ACTIVE("active"),
+    DISABLED("disabled");
+
+    companion object {
+        @JvmStatic
+        fun fromValue(value: String?): AwayOption = values().firstOrNull { it.value == value } ?: DISABLED
+    }
+}

@@ -1,0 +1,131 @@
+package com.dordavel.channel.plugin.android.activity.chat.manager
+
+import android.net.Uri
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.dordavel.channel.plugin.android.activity.chat.listener.chatmanager.OnMessageSendStateChangeListener
+import com.dordavel.channel.plugin.android.activity.chat.model.MessageItem
+import com.dordavel.channel.plugin.android.activity.chat.model.SendFileItem
+import com.dordavel.channel.plugin.android.activity.chat.model.SendTextItem
+import com.dordavel.channel.plugin.android.enumerate.SendingState
+import com.dordavel.channel.plugin.android.global.Api
+import com.dordavel.channel.plugin.android.global.ContextHolder
+import com.dordavel.channel.plugin.android.model.rest.Message
+import com.dordavel.channel.plugin.android.store.GlobalStore
+import com.dordavel.channel.plugin.android.util.RequestUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.server.StubServer
+import java.io.File
+import java.net.ServerSocket
+
+/** A chat's send queue against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class ChatManagerTest {
+
+    private lateinit var server: StubServer
+    private lateinit var chatId: String
+    private val events = mutableListOf<String>()
+    private val sent = mutableListOf<Message>()
+
+    private val listener = object : OnMessageSendStateChangeListener {
+        override fun onMessageItemUpsert(item: MessageItem) {
+            events.add("upsert ${(item as com.dordavel.channel.plugin.android.activity.chat.model.SendItem).state}")
+        }
+
+        override fun onMessageItemRemove(item: MessageItem) {
+            events.add("remove")
+        }
+
+        override fun onMessageSendSuccess(message: Message) {
+            sent.add(message)
+        }
+    }
+
+    @Before
+    fun setUp() {
+        ContextHolder.set(RuntimeEnvironment.getApplication())
+        server = StubServer.start(0)
+        System.setProperty(Api.PROPERTY_API_ENDPOINT, server.url)
+        val boot = Api.getApi().boot("stub-plugin-key", RequestUtils.form().set("memberId", "m-chat").create()).toBlocking().first()
+        GlobalStore.get().jwt.set(boot.jwt)
+        chatId = Api.getApi().createUserChat(null, RequestUtils.form().create()).toBlocking().first().chat.id
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(Api.PROPERTY_API_ENDPOINT)
+        server.stop()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun serverTexts(): List<String?> =
+        Api.getApi().getMessages(chatId, null, 30, "ASC").toBlocking().first().messages.map { it.plainText }
+
+    @Test
+    fun failedTextStaysUnsentUntilResentOrRemoved() {
+        val manager = ChatManager.get(chatId)
+        manager.attachListener(listener)
+        // No server answers there: the send fails.
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty(Api.PROPERTY_API_ENDPOINT, "http://localhost:$closedPort/")
+        val text = SendTextItem(chatId, null, "Hello", null)
+        manager.sendMessage(text)
+        idleUntil { text.state == SendingState.FAIL }
+        assertEquals(listOf("upsert SENDING", "upsert FAIL"), events)
+        assertEquals(listOf(text), manager.unsentItems)
+
+        System.setProperty(Api.PROPERTY_API_ENDPOINT, server.url)
+        manager.resend(text)
+        idleUntil { sent.isNotEmpty() }
+        assertEquals(listOf("upsert SENDING", "upsert FAIL", "upsert SENDING", "remove"), events)
+        assertEquals(text.requestId, sent.single().requestId)
+        assertTrue(manager.unsentItems.isEmpty())
+        assertEquals(listOf("Hello"), serverTexts())
+
+        // The server refuses a blank text; removing the failed item drops it from the queue.
+        val blank = SendTextItem(chatId, null, "   ", null)
+        manager.sendMessage(blank)
+        idleUntil { blank.state == SendingState.FAIL }
+        manager.remove(blank)
+        assertTrue(manager.unsentItems.isEmpty())
+        manager.detachListener(listener)
+    }
+
+    @Test
+    fun filesUploadOneAtATimeWithTheirCountAndProgress() {
+        val manager = ChatManager.get(chatId)
+        manager.attachListener(listener)
+        val counts = mutableListOf<String>()
+        val progress = mutableListOf<Int>()
+        manager.uploadCountProgressObservable.subscribe { counts.add("${it.currentIndex}/${it.totalCount}") }
+        manager.uploadProgressObservable.subscribe { progress.add(it) }
+        val files = listOf("a.txt", "b.txt").mapIndexed { index, name ->
+            val file = File.createTempFile("upload", name).apply { writeText("x".repeat(20_000 * (index + 1))) }
+            SendFileItem(chatId, null, index, Uri.fromFile(file), name, file.length())
+        }
+        manager.sendMessages(files)
+        // Only the file being uploaded is a row.
+        assertEquals(listOf(files[0]), manager.unsentItems)
+        idleUntil { sent.size == 2 }
+        assertEquals(listOf("0/0", "1/2", "2/2"), counts.distinct())
+        assertEquals(100, progress.last())
+        assertEquals(listOf("a.txt", "b.txt"), sent.map { it.files.single().name })
+        assertTrue(manager.unsentItems.isEmpty())
+        manager.detachListener(listener)
+    }
+}

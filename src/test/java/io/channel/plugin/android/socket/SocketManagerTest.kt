@@ -1,0 +1,193 @@
+package io.channel.plugin.android.socket
+
+import android.os.Looper
+import com.dordavel.channel.plugin.android.bind.BinderCollection
+import com.dordavel.channel.plugin.android.bind.BinderController
+import com.dordavel.channel.plugin.android.enumerate.SocketStatus
+import com.dordavel.channel.plugin.android.global.Api
+import com.dordavel.channel.plugin.android.global.RxBus
+import com.dordavel.channel.plugin.android.model.etc.Typing
+import com.dordavel.channel.plugin.android.model.rest.Message
+import com.dordavel.channel.plugin.android.store.ChannelStore
+import com.dordavel.channel.plugin.android.store.GlobalStore
+import com.dordavel.channel.plugin.android.store.ManagerStore
+import com.dordavel.channel.plugin.android.store.SocketStore
+import com.dordavel.channel.plugin.android.store.UserStore
+import com.dordavel.channel.plugin.android.util.RequestUtils
+import io.channel.plugin.android.model.socket.UserChatSocketData
+import io.socket.client.IO
+import io.socket.client.Socket
+import io.socket.thread.EventThread
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import rx.plugins.RxJavaHooks
+import rx.schedulers.TestScheduler
+import stub.server.StubServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** The socket against the stand-in server of stubs/: connect, rooms, typing, live events, reconnect. */
+@RunWith(RobolectricTestRunner::class)
+class SocketManagerTest {
+
+    private lateinit var server: StubServer
+    private lateinit var jwt: String
+    private lateinit var chatId: String
+    private val bus = LinkedBlockingQueue<Any>()
+    private val owner = object : BinderController {
+        override val binderCollection = BinderCollection()
+    }
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(0)
+        System.setProperty(Api.PROPERTY_API_ENDPOINT, server.url)
+        // what boot leaves behind
+        val boot = Api.getApi().boot("stub-plugin-key", RequestUtils.form().set("memberId", "m-1").create()).toBlocking().first()
+        jwt = boot.jwt
+        GlobalStore.get().jwt.set(jwt)
+        ChannelStore.get().channelState.set(boot.channel)
+        UserStore.get().user.set(boot.user)
+        chatId = Api.getApi().createUserChat(null, RequestUtils.form().create()).toBlocking().first().chat.id
+        RxBus.bind({ bus.add(it) }, owner)
+
+        SocketManager.initialize(RuntimeEnvironment.getApplication())
+        SocketManager.get().connect()
+        awaitState(SocketStatus.READY)
+    }
+
+    @After
+    fun tearDown() {
+        owner.unbindAll()
+        SocketManager.get().disconnect()
+        RxJavaHooks.reset()
+        listOf(GlobalStore.get(), ChannelStore.get(), UserStore.get(), ManagerStore.get(), SocketStore.get()).forEach { it.reset() }
+        System.clearProperty(Api.PROPERTY_API_ENDPOINT)
+        server.stop()
+    }
+
+    /** Runs the main looper (the SDK's callbacks land there) until [done] or 10 s. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun awaitState(state: SocketStatus) = until { SocketStore.get().socketState.get() == state }
+
+    private inline fun <reified T> awaitBus(): T {
+        var item: Any? = null
+        until {
+            item = bus.poll()
+            item is T
+        }
+        return item as T
+    }
+
+    @Test
+    fun readyFromTheServerSetsReadyAndDisconnectEndsIt() {
+        assertTrue(SocketManager.get().isReady())
+
+        SocketManager.get().disconnect()
+        assertEquals(false, SocketManager.get().isReady())
+    }
+
+    @Test
+    fun chatRoomIsJoinedAndLeft() {
+        assertEquals(chatId, SocketManager.get().join(chatId, 1).timeout(10, TimeUnit.SECONDS).toBlocking().first())
+        server.backend.reply(chatId, "in the room")
+        assertEquals("in the room", awaitBus<Message>().plainText)
+
+        SocketManager.get().leave(chatId, 1)
+        // the server answers one socket's events in order: once another chat is joined, the leave is done
+        val otherChatId = Api.getApi().createUserChat(null, RequestUtils.form().create()).toBlocking().first().chat.id
+        SocketManager.get().join(otherChatId, 1).timeout(10, TimeUnit.SECONDS).toBlocking().first()
+        server.backend.reply(chatId, "after leaving")
+        // the chat's update (user's room) comes after the message would have come (chat's room)
+        val seen = mutableListOf<Any>()
+        until {
+            bus.poll()?.let { seen.add(it) }
+            seen.any { it is UserChatSocketData && it.message?.plainText == "after leaving" }
+        }
+        assertTrue(seen.none { it is Message && it.plainText == "after leaving" })
+    }
+
+    @Test
+    fun typingIsSentAndReceived() {
+        SocketManager.get().join(chatId, 1).timeout(10, TimeUnit.SECONDS).toBlocking().first()
+        val relayed = LinkedBlockingQueue<JSONObject>()
+        val other = IO.socket(Api.getApi().getRouteInfo("socket/route", null, "socket", "clientFront").toBlocking().first().url, IO.Options().apply {
+            transports = arrayOf("websocket")
+            reconnection = false
+            auth = mapOf("jwt" to jwt)
+        })
+        try {
+            other.on("ready") { other.emit("join", "/user-chats/$chatId") }
+            val joined = LinkedBlockingQueue<Any>()
+            other.on("joined") { joined.add(it[0]) }
+            other.on("typing") { relayed.add(it[0] as JSONObject) }
+            other.connect()
+            joined.poll(10, TimeUnit.SECONDS)
+
+            SocketManager.get().typing(Typing.create("start", chatId))
+            val sent = relayed.poll(10, TimeUnit.SECONDS)!!
+            assertEquals("start", sent.getString("action"))
+            assertEquals(UserStore.get().user.get()!!.id, sent.getString("personId"))
+
+            server.backend.typing(chatId, "stop")
+            val received = awaitBus<Typing>()
+            assertEquals("stop" to "manager", received.action to received.personType)
+            // the typing manager is stored before the typing is posted
+            assertTrue(ManagerStore.get().managers.get(received.personId) != null)
+        } finally {
+            other.disconnect()
+        }
+    }
+
+    @Test
+    fun createEventUpdatesTheStores() {
+        SocketManager.get().join(chatId, 1).timeout(10, TimeUnit.SECONDS).toBlocking().first()
+
+        server.backend.reply(chatId, "Hello from the desk")
+
+        val message = awaitBus<Message>()
+        assertEquals("Hello from the desk", message.plainText)
+        assertEquals(message.personId, ManagerStore.get().managers.get(message.personId)?.id)
+    }
+
+    @Test
+    fun droppedConnectionReconnectsAfterTheBackOffDelay() {
+        val clock = TestScheduler()
+        RxJavaHooks.setOnComputationScheduler { clock }
+
+        // the transport drops under a live socket; its handling on the socket's event thread is waited for
+        val socket = SocketManager::class.java.getDeclaredField("socket").apply { isAccessible = true }.get(SocketManager.get()) as Socket
+        val engine = socket.io().javaClass.getDeclaredField("engine").apply { isAccessible = true }.get(socket.io())
+        val handled = CountDownLatch(1)
+        EventThread.exec {
+            (engine as io.socket.engineio.client.Socket).close()
+            EventThread.nextTick { handled.countDown() }
+        }
+        handled.await(10, TimeUnit.SECONDS)
+        assertEquals(SocketStatus.ERROR, SocketStore.get().socketState.get())
+
+        clock.advanceTimeBy(4900, TimeUnit.MILLISECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SocketStatus.ERROR, SocketStore.get().socketState.get())
+
+        clock.advanceTimeBy(100, TimeUnit.MILLISECONDS)
+        awaitState(SocketStatus.READY)
+    }
+}
