@@ -134,6 +134,17 @@ public final class Backend {
             });
             return repo;
         });
+        server.on("GET", "channels/{}/follow-up-schemas", c -> {
+            channel(c.param(0));
+            // the profile fields that the channel's follow-up asks for: name, mobile number, email
+            ArrayNode schemas = json().arrayNode();
+            seed.path("profileSchemas").forEach(schema -> {
+                String flag = schema.path("key").asText().equals("name") ? "followUpAskName"
+                        : schema.path("key").asText().equals("mobileNumber") ? "followUpTexting" : "followUpEmail";
+                if (channel.path(flag).asBoolean()) schemas.add(schema);
+            });
+            return schemas;
+        });
         server.on("GET", "app-messengers/{}/connect", c -> {
             c.user();
             for (JsonNode messenger : seed.path("appMessengers")) {

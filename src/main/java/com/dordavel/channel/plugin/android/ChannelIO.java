@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.dordavel.channel.plugin.android.action.UserAction;
+import com.dordavel.channel.plugin.android.bind.Binder;
 import com.dordavel.channel.plugin.android.databinding.ChPluginLayoutChannelViewBinding;
 import com.dordavel.channel.plugin.android.enumerate.ActionType;
 import com.dordavel.channel.plugin.android.global.Action;
@@ -21,6 +22,7 @@ import com.dordavel.channel.plugin.android.global.ContextHolder;
 import com.dordavel.channel.plugin.android.global.LifecycleController;
 import com.dordavel.channel.plugin.android.global.PrefSupervisor;
 import com.dordavel.channel.plugin.android.model.repo.BootRepo;
+import com.dordavel.channel.plugin.android.model.rest.Marketing;
 import com.dordavel.channel.plugin.android.network.ApiCaller;
 import com.dordavel.channel.plugin.android.network.HttpStatus;
 import com.dordavel.channel.plugin.android.network.RestSubscriber;
@@ -35,12 +37,16 @@ import com.dordavel.channel.plugin.android.open.option.ChannelButtonOption;
 import com.dordavel.channel.plugin.android.open.option.Language;
 import com.dordavel.channel.plugin.android.push.ChannelPushManager;
 import com.dordavel.channel.plugin.android.selector.GlobalSelector;
+import com.dordavel.channel.plugin.android.selector.PopupSelector;
 import com.dordavel.channel.plugin.android.store.AppMessengerStore;
 import com.dordavel.channel.plugin.android.store.BotStore;
 import com.dordavel.channel.plugin.android.store.ChannelStore;
 import com.dordavel.channel.plugin.android.store.GlobalStore;
+import com.dordavel.channel.plugin.android.store.PopupStore;
 import com.dordavel.channel.plugin.android.store.SettingsStore;
 import com.dordavel.channel.plugin.android.store.UserStore;
+import com.dordavel.channel.plugin.android.util.IntentUtils;
+import com.dordavel.channel.plugin.android.view.listener.OnPopupClickListener;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -48,6 +54,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.channel.plugin.android.model.etc.PopupMessage;
+import io.channel.plugin.android.open.option.BubbleOption;
+import io.channel.plugin.android.presentation.feature.popup.view.PopupContainerView;
 import io.channel.plugin.android.socket.SocketManager;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -59,7 +68,7 @@ import okio.Buffer;
  */
 public class ChannelIO {
 
-    // started by name: the lounge screen is the messenger's first screen
+    // the messenger's first screen, named so that the facade builds without the screens' classes
     private static final String LOUNGE_ACTIVITY = "io.channel.plugin.android.feature.lounge.LoungeActivity";
 
     @Nullable
@@ -86,8 +95,11 @@ public class ChannelIO {
             ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleController);
 
             GlobalSelector.bindMessengerVisibility(shown -> {
-                if (listener != null && shown) listener.onShowMessenger();
-                if (listener != null && !shown) listener.onHideMessenger();
+                if (listener != null && shown) {
+                    listener.onShowMessenger();
+                } else if (listener != null) {
+                    listener.onHideMessenger();
+                }
             });
             GlobalSelector.bindLauncherBadge((unread, alert) -> {
                 if (listener != null) {
@@ -96,7 +108,9 @@ public class ChannelIO {
                 }
             });
             GlobalSelector.bindPopup(popupData -> {
-                if (listener != null) listener.onPopupDataReceived(popupData);
+                if (listener != null) {
+                    listener.onPopupDataReceived(popupData);
+                }
             });
             Action.observe()
                     .filter(type -> type == ActionType.MESSENGER_CLOSED)
@@ -248,21 +262,28 @@ public class ChannelIO {
      * Opens the messenger over the activity, once booted.
      */
     public static void showMessenger(Activity activity) {
-        openChat(activity, null);
+        openMessenger(activity, new Intent());
     }
 
     /**
      * Opens the messenger on the chat (null: its first screen), once booted.
      */
     public static void openChat(Activity activity, @Nullable String chatId) {
+        openMessenger(activity, chatId != null ? chatIntent(chatId) : new Intent());
+    }
+
+    /**
+     * The lounge opens the chat named in these extras.
+     */
+    private static Intent chatIntent(String chatId) {
+        return new Intent().putExtra("handleOpenChat", true).putExtra("chatId", chatId);
+    }
+
+    private static void openMessenger(Activity activity, Intent intent) {
         if (!isBooted()) {
             return;
         }
-        Intent intent = new Intent().setClassName(activity, LOUNGE_ACTIVITY);
-        if (chatId != null) {
-            intent.putExtra("handleOpenChat", true).putExtra("chatId", chatId);
-        }
-        activity.startActivity(intent);
+        activity.startActivity(intent.setClassName(activity, LOUNGE_ACTIVITY));
         GlobalStore.get().messengerState.set(true);
     }
 
@@ -300,8 +321,50 @@ public class ChannelIO {
         public void onActivityStarted(@NonNull Activity activity) {
             ViewGroup content = activity.findViewById(android.R.id.content);
             if (!isMessengerActivity(activity) && content != null && content.findViewById(R.id.ch_viewLauncher) == null) {
-                ChPluginLayoutChannelViewBinding.inflate(LayoutInflater.from(activity), content, true);
+                ChPluginLayoutChannelViewBinding binding =
+                        ChPluginLayoutChannelViewBinding.inflate(LayoutInflater.from(activity), content, true);
+                // the launcher ends its binders, and so this one, when the channel view goes
+                bindPopup(activity, binding.chViewPopupContainer).bind(binding.chViewLauncher);
             }
+        }
+
+        /**
+         * Shows the popups over the activity: a marketing message full screen, any other one as a
+         * bubble. A click opens its chat, or the button's web address.
+         */
+        private Binder bindPopup(Activity activity, PopupContainerView popup) {
+            popup.setListener(new OnPopupClickListener() {
+                @Override
+                public void onPopupClick(@NonNull String chatId) {
+                    popup.hidePopup();
+                    openChat(activity, chatId);
+                }
+
+                @Override
+                public void onPopupActionButtonClick(@NonNull String plainText, @Nullable Marketing marketing, @NonNull String url,
+                        io.channel.plugin.android.model.api.Action action) {
+                    PopupMessage message = PopupStore.get().popupMessage.get();
+                    if (!url.isEmpty()) {
+                        if (listener == null || !listener.onUrlClicked(url)) {
+                            IntentUtils.setUrl(activity, url).startActivity();
+                        }
+                    } else if (message != null) {
+                        popup.hidePopup();
+                        openMessenger(activity, chatIntent(message.getItem().getChatId())
+                                .putExtra("EXTRA_MESSAGE_ID", message.getItem().getMessageId())
+                                .putExtra("EXTRA_ACTION", action));
+                    }
+                }
+            });
+            return PopupSelector.bindPopup(message -> {
+                if (message == null) {
+                    popup.hidePopup();
+                } else if (message.getItem().getMarketing() != null) {
+                    popup.showPopup(message, PopupContainerView.Type.Full.INSTANCE);
+                } else {
+                    popup.showPopup(message, new PopupContainerView.Type.Bubble(new BubbleOption()));
+                }
+            });
         }
 
         @Override

@@ -18,6 +18,7 @@ import com.dordavel.channel.plugin.android.model.rest.Country
 import com.dordavel.channel.plugin.android.model.rest.Language
 import io.channel.plugin.android.model.api.Action
 import io.channel.plugin.android.model.api.AuthToken
+import io.channel.plugin.android.model.api.ProfileSchema
 import io.channel.plugin.android.model.request_body.CallCommandAutoCompleteRequestBody
 import io.channel.plugin.android.model.request_body.CallCommandRequestBody
 import io.channel.plugin.android.model.request_body.CreateAuthTokenRequestBody
@@ -58,6 +59,7 @@ import rx.Observable
  *   GET    channels/{channelId}/lounge                  ?page                      -> LoungeRepo
  *   GET    channels/{channelId}/lounge-media            ?types (repeated)          -> LoungeMediaRepo
  *   GET    channels/{channelId}/operations                                        -> ChannelOperationsRepo
+ *   GET    channels/{channelId}/follow-up-schemas                                 -> [ProfileSchema]
  *   GET    app-messengers/{name}/connect                                          -> MessengerConnectRepo
  *   GET    {socket_gateway_endpoint}                    ?channelId&service&client  -> RouteInfoResponse
  *   GET    chats                                        ?sortOrder&since&limit     -> UserChatsRepo
@@ -118,6 +120,9 @@ interface ApiService {
 
     @GET("channels/{channelId}/operations")
     fun getOperationsAndOperators(@Path("channelId") channelId: String): Observable<ChannelOperationsRepo>
+
+    @GET("channels/{channelId}/follow-up-schemas")
+    fun getFollowUpSchemas(@Path("channelId") channelId: String): Observable<List<ProfileSchema>>
 
     @GET("app-messengers/{name}/connect")
     fun getMessengerConnect(@Path("name") name: String): Observable<MessengerConnectRepo>

@@ -172,16 +172,15 @@ class SocketManagerTest {
         val clock = TestScheduler()
         RxJavaHooks.setOnComputationScheduler { clock }
 
-        // the transport drops under a live socket; its handling on the socket's event thread is waited for
+        // the transport drops under a live socket
         val socket = SocketManager::class.java.getDeclaredField("socket").apply { isAccessible = true }.get(SocketManager.get()) as Socket
         val engine = socket.io().javaClass.getDeclaredField("engine").apply { isAccessible = true }.get(socket.io())
+        EventThread.exec { (engine as io.socket.engineio.client.Socket).close() }
+        awaitState(SocketStatus.ERROR)
+        // the socket's event thread ends its handling of the drop (the reconnect request) first
         val handled = CountDownLatch(1)
-        EventThread.exec {
-            (engine as io.socket.engineio.client.Socket).close()
-            EventThread.nextTick { handled.countDown() }
-        }
+        EventThread.nextTick { handled.countDown() }
         handled.await(10, TimeUnit.SECONDS)
-        assertEquals(SocketStatus.ERROR, SocketStore.get().socketState.get())
 
         clock.advanceTimeBy(4900, TimeUnit.MILLISECONDS)
         shadowOf(Looper.getMainLooper()).idle()

@@ -18,6 +18,7 @@ import com.dordavel.channel.plugin.android.network.ApiCaller;
 import com.dordavel.channel.plugin.android.store.GlobalStore;
 import com.dordavel.channel.plugin.android.store.ManagerStore;
 import com.dordavel.channel.plugin.android.store.UserStore;
+import com.dordavel.channel.plugin.android.util.ParseUtils;
 import com.dordavel.channel.plugin.android.util.ResUtils;
 
 import java.util.List;
@@ -67,7 +68,7 @@ public class Api {
                     .baseUrl(baseUrl)
                     .client(client)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(ParseUtils.getCustomGson()))
                     .build()
                     .create(ApiService.class);
             apiBaseUrl = baseUrl;

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
@@ -12,10 +14,11 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import kotlin.Triple;
 
 public class ParseUtils {
-    private static final Gson gson = new Gson();
+    private static final Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     /**
-     * The Gson that reads the server's entities.
+     * The Gson that reads the server's entities. A whole number where any value may stand (a form
+     * input's value, a profile value) reads as a Long, such as a date's epoch milliseconds.
      */
     public static Gson getCustomGson() {
         return gson;

@@ -11,12 +11,12 @@ import java.lang.reflect.ParameterizedType
 
 /**
  * A screen built from its ViewBinding, whose class is the type argument: subclasses give the
- * presenter and build the screen in onActivityCreate.
+ * presenter, if any, and build the screen in onActivityCreate.
  */
 abstract class BaseActivity<VB : ViewBinding> :
     com.dordavel.channel.plugin.android.activity.base.BaseActivity() {
 
-    abstract val presenter: BasePresenterContract
+    open val presenter: BasePresenterContract? = null
 
     lateinit var binding: VB
         private set

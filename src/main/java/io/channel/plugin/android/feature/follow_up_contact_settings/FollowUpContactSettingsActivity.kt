@@ -119,7 +119,7 @@ class FollowUpContactSettingsActivity : BaseActivity<ChPluginActivityFollowUpCon
         }
 
         fields.forEach { (key, fieldGroup) ->
-            fieldGroup.field.setOnTextChangedListener {
+            fieldGroup.field.onTextChangedListener = {
                 fieldGroup.field.hasError = false
                 fieldGroup.errorText.visibility = View.GONE
                 updateSubmitButtonState()

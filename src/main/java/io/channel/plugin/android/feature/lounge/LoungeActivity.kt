@@ -248,7 +248,6 @@ internal class LoungeActivity :
     }
 
     override fun onCloseButtonClick() {
-        Action.invoke(type = ActionType.MESSENGER_CLOSED)
         finish()
     }
 
@@ -312,7 +311,6 @@ internal class LoungeActivity :
             )
 
             setOnCloseButtonClickListener {
-                Action.invoke(type = ActionType.MESSENGER_CLOSED)
                 finish()
             }
         }

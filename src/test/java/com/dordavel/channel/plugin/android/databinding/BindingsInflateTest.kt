@@ -1,6 +1,6 @@
 package com.dordavel.channel.plugin.android.databinding
 
-import android.view.ContextThemeWrapper
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -10,21 +10,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.lang.reflect.InvocationTargetException
 
 /**
- * Each binding of the build inflates its layout under the SDK theme and finds every view it binds.
- * The bindings are found from the layouts: ch_view_foo is ChViewFooBinding (those left out of the
- * build are skipped).
+ * Each binding of the build inflates its layout in an activity with the SDK theme (some views blur
+ * the activity's content) and finds every view it binds. The bindings are found from the layouts:
+ * ch_view_foo is ChViewFooBinding (those left out of the build are skipped).
  */
 @RunWith(RobolectricTestRunner::class)
 class BindingsInflateTest {
 
     @Test
     fun everyBindingInflatesItsLayoutWithNoMissingView() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.ChannelTheme)
+        val context = Robolectric.buildActivity(Activity::class.java).create().get()
+        context.setTheme(R.style.ChannelTheme)
         val inflater = LayoutInflater.from(context)
         val bindings = R.layout::class.java.fields.map { it.name }
             .filter { it.startsWith("ch_") }

@@ -21,9 +21,9 @@ class PopupExoPlayerVideoViewTest {
         val file = ParseUtils.getCustomGson().fromJson(
             """{"id":"f1","type":"video/mp4","url":"http://localhost:1/v.mp4"}""", File::class.java
         )
-        ChatVideoManager.get().onVideoProgressChanged("m1:f1", 42L)
+        ChatVideoManager.get().onVideoProgressChanged("v1:f1", 42L)
 
-        view.setVideo("m1", file, false) {}
+        view.setVideo("v1", file, false) {}
 
         val player = view.findViewById<PlayerView>(R.id.ch_videoExoPlayer).player!!
         assertEquals(42_000L, player.currentPosition)

@@ -127,7 +127,7 @@ class LanguageSelectorPresenter(
      * A blank keyword such as "   " counts as the default list and brings the groups back.
      */
     override fun setKeyword(keyword: String) {
-        keywordSubject.onNext(keyword)
+        keywordSubject.onNext(keyword.trim())
     }
 
     /**

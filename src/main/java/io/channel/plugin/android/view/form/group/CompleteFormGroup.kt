@@ -94,7 +94,7 @@ internal class CompleteFormGroup(
             // Only an actual List is joined, with each item formatted using the same dataType. A
             // LIST dataType holding a non-list value falls through to the plain format.
             dataType == DataType.LIST && data is List<*> -> {
-                data.joinToString(", ") { it.format(context, dataType) }
+                data.joinToString(", ") { it.format(context, dataType).orEmpty() }
             }
 
             else -> data.format(context, dataType)

@@ -1,11 +1,11 @@
 package io.channel.plugin.android.feature.lounge.screens.settings
 
 import android.content.Context
-import android.content.Intent
 import android.view.LayoutInflater
 import com.dordavel.channel.plugin.android.R
 import com.dordavel.channel.plugin.android.action.UserAction
 import com.dordavel.channel.plugin.android.activity.base.navigation.GlobalNavigation
+import com.dordavel.channel.plugin.android.activity.language_selector.LanguageSelectorActivity
 import com.dordavel.channel.plugin.android.bind.BindAction
 import com.dordavel.channel.plugin.android.databinding.ChViewSettingsScreenBinding
 import com.dordavel.channel.plugin.android.global.PrefSupervisor
@@ -78,7 +78,7 @@ class SettingsScreenView(
 
         // Language
         binding.chOptionSettingsLanguage.setOnClickListener {
-            context.startActivity(Intent().setClassName(context, "com.dordavel.channel.plugin.android.activity.language_selector.LanguageSelectorActivity"))
+            IntentUtils.setNextActivity(context, LanguageSelectorActivity::class.java).startActivity()
         }
 
         // Each local switch is seeded from SettingsStore before its listener is attached, so the

@@ -155,19 +155,17 @@ internal class ChatMessageItemsProducer(
     }
 
     /**
-     * The author of the last message (the channel for a manager shown as the channel), or for a
-     * chat whose last word is the user's, its assignee or bot; the default bot, then the channel,
-     * stand in for an unknown person.
+     * The author of the last message, or for a chat whose last word is the user's, its assignee or
+     * bot; an unknown bot, or a chat with neither, gets the default bot; the rest, and a manager
+     * shown as the channel, get the channel.
      */
     private fun getProfile(userChat: UserChat, message: Message?): ProfileEntity? {
-        val channel = channel ?: ChannelStore.get().channelState.get()
         val defaultBot = defaultBotId?.let { bots[it] }
         return when (message?.personType) {
             "manager" -> managers[message.personId]
                 ?.takeUnless { it.displayAsChannel == true || message.displayAsChannel }
-                ?: channel
-            "bot" -> bots[message.personId] ?: defaultBot ?: channel
-            else -> userChat.assigneeId?.let { managers[it] } ?: userChat.handling?.bot ?: defaultBot ?: channel
-        }
+            "bot" -> bots[message.personId] ?: defaultBot
+            else -> userChat.assigneeId?.let { managers[it] } ?: userChat.handling?.bot ?: defaultBot
+        } ?: channel ?: ChannelStore.get().channelState.get()
     }
 }

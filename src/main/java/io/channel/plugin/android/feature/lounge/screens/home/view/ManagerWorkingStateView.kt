@@ -125,6 +125,8 @@ internal class ManagerWorkingStateView @JvmOverloads constructor(
                 // lightning icon and its own text key. It hides the avatars regardless of any
                 // operators.
                 root.isVisible = true
+                chLayoutInOperation.isVisible = true
+                chLayoutOutOfOperation.isVisible = false
                 chIconInOperationState.isVisible = true
 
                 chIconInOperationState.setTint(ColorSpec.Semantic(R.color.ch_bgtxt_green_normal))
