@@ -77,7 +77,11 @@ public class StubServerTest {
         assertEquals(sent, pushed.get("entity"));
 
         JsonNode listed = call("GET", "chats/" + chatId + "/messages?limit=30&sortOrder=DESC", jwt, null, 200).get("messages");
-        assertEquals(1, listed.size());
-        assertEquals("Hi there", listed.get(0).get("plainText").asText());
+        // The bot's follow-up form comes after the user's first message, so the sent one is looked up.
+        JsonNode listedSent = null;
+        for (JsonNode message : listed) {
+            if (message.get("id").equals(sent.get("id"))) listedSent = message;
+        }
+        assertEquals("Hi there", listedSent.get("plainText").asText());
     }
 }

@@ -2,9 +2,10 @@
  * Part of the stand-in replacement of the messaging server (tests and the example only; see
  * StubServer): its state, kept in memory, and its REST endpoints, one for each call of the SDK's
  * io.channel.plugin.android.network.ApiService. The channel, its managers, bots, working hours,
- * workflows, apps and their commands, languages and countries come from seed.json; users, chats,
- * sessions, messages, files, push tokens and app tokens are made by the calls. Entities are JSON
- * objects in the shape of the SDK's model classes.
+ * workflows, follow-up profile fields, apps and their commands, languages and countries come from
+ * seed.json; users, chats, sessions, messages, files, push tokens and app tokens are made by the
+ * calls. Entities are JSON objects in the shape of the SDK's model classes. It also serves a plain
+ * page for an app's web module (WAM), which shows what it was opened with and can ask to close.
  */
 package stub.server;
 
@@ -82,6 +83,11 @@ public final class Backend {
         sockets.typing(chatId, typing);
     }
 
+    /** The device's push token {key, token, userId} kept under the key, or null. */
+    public synchronized JsonNode pushToken(String key) {
+        return pushTokens.get(key);
+    }
+
     // lookups (Sockets and Call use them)
 
     synchronized ObjectNode user(String userId) {
@@ -136,14 +142,7 @@ public final class Backend {
         });
         server.on("GET", "channels/{}/follow-up-schemas", c -> {
             channel(c.param(0));
-            // the profile fields that the channel's follow-up asks for: name, mobile number, email
-            ArrayNode schemas = json().arrayNode();
-            seed.path("profileSchemas").forEach(schema -> {
-                String flag = schema.path("key").asText().equals("name") ? "followUpAskName"
-                        : schema.path("key").asText().equals("mobileNumber") ? "followUpTexting" : "followUpEmail";
-                if (channel.path(flag).asBoolean()) schemas.add(schema);
-            });
-            return schemas;
+            return followUpSchemas();
         });
         server.on("GET", "app-messengers/{}/connect", c -> {
             c.user();
@@ -512,7 +511,40 @@ public final class Backend {
             if (requestId != null && requestId.equals(message.path("requestId").asText(null))) return message;
         }
         if ("waitingToStartChat".equals(chat.path("handling").path("type").asText())) chat.remove("handling");
-        return post(chat, "user", chat.get("userId").asText(), content);
+        boolean first = messages.get(chat.get("id").asText()).stream().noneMatch(m -> "user".equals(m.get("personType").asText()));
+        ObjectNode message = post(chat, "user", chat.get("userId").asText(), content);
+        if (first && (channel.path("followUpTexting").asBoolean() || channel.path("followUpEmail").asBoolean())) askFollowUp(chat);
+        return message;
+    }
+
+    /** The profile fields that the channel's follow-up asks for: name, mobile number, email. */
+    private ArrayNode followUpSchemas() {
+        ArrayNode schemas = json().arrayNode();
+        seed.path("profileSchemas").forEach(schema -> {
+            String key = schema.path("key").asText();
+            String flag = key.equals("name") ? "followUpAskName" : key.equals("mobileNumber") ? "followUpTexting" : "followUpEmail";
+            if (channel.path(flag).asBoolean()) schemas.add(schema);
+        });
+        return schemas;
+    }
+
+    /**
+     * After the user's first message in a chat the bot asks how to reach them: a follow-up form of
+     * those fields, bound to the user's profile and filled from it.
+     */
+    private void askFollowUp(ObjectNode chat) {
+        JsonNode profile = users.get(chat.get("userId").asText()).path("profile");
+        ObjectNode form = json().put("type", "followUp");
+        ArrayNode inputs = form.putArray("inputs");
+        for (JsonNode schema : followUpSchemas()) {
+            String key = schema.get("key").asText();
+            inputs.addObject().put("key", key).put("type", key.equals("name") ? "text" : key).put("label", schema.get("name").asText())
+                    .put("bindingKey", "user.profile." + key).set("value", profile.get(key));
+        }
+        form.put("contactCount", inputs.size() - (channel.path("followUpAskName").asBoolean() ? 1 : 0));
+        ObjectNode content = content("Leave your contact details and we will get back to you.");
+        content.set("form", form);
+        post(chat, "bot", defaultBot().get("id").asText(), content);
     }
 
     /** Why a form input's value is refused, or null. */
@@ -644,6 +676,10 @@ public final class Backend {
                 app.path("commands").forEach(command -> {
                     ObjectNode listed = ((ObjectNode) command).deepCopy().put("appId", app.get("id").asText());
                     listed.remove("action");
+                    // the values of an auto-complete parameter come from the app as they are typed
+                    listed.path("paramDefinitions").forEach(definition -> {
+                        if (definition.path("autoComplete").asBoolean()) ((ObjectNode) definition).remove("choices");
+                    });
                     commands.add(listed);
                 });
             });
@@ -692,9 +728,21 @@ public final class Backend {
             channel(c.param(0));
             c.user();
             for (JsonNode widget : seed.path("appWidgetInstallations")) {
-                if (widget.path("id").asText().equals(c.param(1))) return widget.get("action");
+                if (widget.path("appWidgetId").asText().equals(c.param(1))) return widget.get("action");
             }
             throw new Fail(404, "appWidgetId", "No such app widget");
+        });
+        server.on("GET", "app-store/apps/{}/wams/{}", c -> {
+            boolean known = false;
+            for (JsonNode app : seed.path("apps")) known |= app.path("id").asText().equals(c.param(0));
+            if (!known) throw new Fail(404, "appId", "No such app");
+            String page = "<!doctype html><html><body><h3 id='name'></h3><pre id='args'></pre>"
+                    + "<button onclick='post({name: \"close\", wamId: data.agentArgs.wamId, attributes: {}})'>Close</button>"
+                    + "<script>var data = JSON.parse(WamController.getWamData());"
+                    + "function post(event) { WamController.postMessage(JSON.stringify(event)); }"
+                    + "document.getElementById('name').textContent = data.primitive.name;"
+                    + "document.getElementById('args').textContent = JSON.stringify(data.wamArgs);</script></body></html>";
+            return new Blob("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
         });
         server.on("POST", "app-store/channels/{}/apps/{}/auth-tokens", c -> {
             channel(c.param(0));

@@ -266,10 +266,11 @@ public class ChannelIO {
     }
 
     /**
-     * Opens the messenger on the chat (null: its first screen), once booted.
+     * Opens the messenger on the chat (null: its first screen), once booted. The context may be
+     * other than an activity, such as a notification's receiver.
      */
-    public static void openChat(Activity activity, @Nullable String chatId) {
-        openMessenger(activity, chatId != null ? chatIntent(chatId) : new Intent());
+    public static void openChat(Context context, @Nullable String chatId) {
+        openMessenger(context, chatId != null ? chatIntent(chatId) : new Intent());
     }
 
     /**
@@ -279,11 +280,14 @@ public class ChannelIO {
         return new Intent().putExtra("handleOpenChat", true).putExtra("chatId", chatId);
     }
 
-    private static void openMessenger(Activity activity, Intent intent) {
+    private static void openMessenger(Context context, Intent intent) {
         if (!isBooted()) {
             return;
         }
-        activity.startActivity(intent.setClassName(activity, LOUNGE_ACTIVITY));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent.setClassName(context, LOUNGE_ACTIVITY));
         GlobalStore.get().messengerState.set(true);
     }
 

@@ -53,7 +53,7 @@ class PayloadTest {
         ) as WamEvent.Close
         assertEquals("w1", close.wamId)
         assertEquals("next", close.attributes.wamEvent?.attributes?.name)
-        assertEquals(WamEvent.Unknown("resize"), gson.fromJson("""{"name":"resize"}""", WamEvent::class.java))
+        assertEquals(WamEvent.Unknown("ping"), gson.fromJson("""{"name":"ping"}""", WamEvent::class.java))
     }
 
     @Test

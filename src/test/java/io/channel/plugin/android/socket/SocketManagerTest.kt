@@ -1,6 +1,11 @@
 package io.channel.plugin.android.socket
 
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.dordavel.channel.plugin.android.ChannelIO
+import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.bind.BinderCollection
 import com.dordavel.channel.plugin.android.bind.BinderController
 import com.dordavel.channel.plugin.android.enumerate.SocketStatus
@@ -8,7 +13,7 @@ import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.global.RxBus
 import com.dordavel.channel.plugin.android.model.etc.Typing
 import com.dordavel.channel.plugin.android.model.rest.Message
-import com.dordavel.channel.plugin.android.store.ChannelStore
+import com.dordavel.channel.plugin.android.open.enumerate.BootStatus
 import com.dordavel.channel.plugin.android.store.GlobalStore
 import com.dordavel.channel.plugin.android.store.ManagerStore
 import com.dordavel.channel.plugin.android.store.SocketStore
@@ -21,6 +26,7 @@ import io.socket.thread.EventThread
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +45,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class SocketManagerTest {
 
+    /** The process lifecycle that ChannelIO registers the SDK's LifecycleController on. */
+    private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
     private lateinit var server: StubServer
     private lateinit var jwt: String
     private lateinit var chatId: String
@@ -51,38 +59,29 @@ class SocketManagerTest {
     fun setUp() {
         server = StubServer.start(0)
         System.setProperty(Api.PROPERTY_API_ENDPOINT, server.url)
-        // what boot leaves behind
-        val boot = Api.getApi().boot("stub-plugin-key", RequestUtils.form().set("memberId", "m-1").create()).toBlocking().first()
-        jwt = boot.jwt
-        GlobalStore.get().jwt.set(jwt)
-        ChannelStore.get().channelState.set(boot.channel)
-        UserStore.get().user.set(boot.user)
+        ChannelIO.initialize(RuntimeEnvironment.getApplication())
+        var booted = false
+        ChannelIO.boot("stub-plugin-key", "m-1", null, null) { status, _ -> booted = status == BootStatus.SUCCESS }
+        until { booted }
+        jwt = GlobalStore.get().jwt.get()!!
         chatId = Api.getApi().createUserChat(null, RequestUtils.form().create()).toBlocking().first().chat.id
         RxBus.bind({ bus.add(it) }, owner)
 
-        SocketManager.initialize(RuntimeEnvironment.getApplication())
-        SocketManager.get().connect()
+        // the app comes to the foreground
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
         awaitState(SocketStatus.READY)
     }
 
     @After
     fun tearDown() {
         owner.unbindAll()
-        SocketManager.get().disconnect()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        ChannelIO.shutdown()
         RxJavaHooks.reset()
-        listOf(GlobalStore.get(), ChannelStore.get(), UserStore.get(), ManagerStore.get(), SocketStore.get()).forEach { it.reset() }
+        ManagerStore.get().reset()
+        SocketStore.get().reset()
         System.clearProperty(Api.PROPERTY_API_ENDPOINT)
         server.stop()
-    }
-
-    /** Runs the main looper (the SDK's callbacks land there) until [done] or 10 s. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun awaitState(state: SocketStatus) = until { SocketStore.get().socketState.get() == state }
@@ -97,11 +96,11 @@ class SocketManagerTest {
     }
 
     @Test
-    fun readyFromTheServerSetsReadyAndDisconnectEndsIt() {
+    fun foregroundConnectsUntilReadyAndBackgroundDisconnects() {
         assertTrue(SocketManager.get().isReady())
 
-        SocketManager.get().disconnect()
-        assertEquals(false, SocketManager.get().isReady())
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        assertFalse(SocketManager.get().isReady())
     }
 
     @Test

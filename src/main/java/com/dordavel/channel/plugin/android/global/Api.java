@@ -48,11 +48,13 @@ public class Api {
     private static ApiService api;
     private static String apiBaseUrl;
 
-    public static synchronized ApiService getApi() {
+    public static String getBaseUrl() {
         String baseUrl = System.getProperty(PROPERTY_API_ENDPOINT);
-        if (baseUrl == null) {
-            baseUrl = ResUtils.getString("api_endpoint");
-        }
+        return baseUrl != null ? baseUrl : ResUtils.getString("api_endpoint");
+    }
+
+    public static synchronized ApiService getApi() {
+        String baseUrl = getBaseUrl();
         if (api == null || !baseUrl.equals(apiBaseUrl)) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> {

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dordavel.channel.plugin.android.ChannelIO;
-import com.dordavel.channel.plugin.android.activity.chat.utils.ChatUtils;
 import com.dordavel.channel.plugin.android.global.Const;
 import com.dordavel.channel.plugin.android.open.listener.ChannelPluginListener;
 
 /**
- * Handles a tap on the push notification: it opens the host app and then the pushed chat, unless
- * the host's listener takes the chat itself.
+ * Handles a tap on the push notification: it opens the host app and then the pushed chat in the
+ * messenger, unless the host's listener takes the chat itself.
  */
 class NotificationIntentHandler {
 
@@ -26,8 +25,6 @@ class NotificationIntentHandler {
         ChannelPluginListener listener = ChannelIO.getListener();
         if (chatId == null || (listener != null && listener.onPushNotificationClicked(chatId))) return;
 
-        ChatUtils.createChatActivityIntent(context, null)
-                .putExtra(Const.EXTRA_CHAT_ID, chatId)
-                .startActivity();
+        ChannelIO.openChat(context, chatId);
     }
 }

@@ -60,9 +60,8 @@ class ChatCommandInputView @JvmOverloads constructor(
         }.bind(this)
     }
 
-    override fun getBindingLifecycle(): BindingLifecycle {
-        return BindingLifecycle.VIEW
-    }
+    override val bindingLifecycle: BindingLifecycle
+        get() = BindingLifecycle.VIEW
 
     var userChatId: String? = null
 
@@ -103,7 +102,7 @@ class ChatCommandInputView @JvmOverloads constructor(
                         CommandChipView.State(
                             name = this.param.name ?: "",
                             value = this.inputValue,
-                            valueRange = this.selection,
+                            valueRange = this.selectionRange,
                             isFocused = isFocused,
                             isError = this.commandParamStateType is CommandParamStateType.Error,
                             isLastItem = lastElementTag == this.param.id

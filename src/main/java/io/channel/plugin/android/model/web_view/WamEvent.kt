@@ -8,8 +8,9 @@ import java.lang.reflect.Type
 
 /**
  * What an app's web module (wam) asks of the messenger, read by its "name": close itself ("close",
- * optionally running a command afterwards), run a command ("callCommand"), or keep the app's
- * renewed tokens ("authTokenUpdated"). Any other name reads as [Unknown].
+ * optionally running a command afterwards), run a command ("callCommand"), keep the app's renewed
+ * tokens ("authTokenUpdated"), or take another height in dp ("resize"). Any other name reads as
+ * [Unknown].
  */
 @JsonAdapter(WamEvent.Deserializer::class)
 sealed class WamEvent {
@@ -31,6 +32,10 @@ sealed class WamEvent {
         )
     }
 
+    data class Resize(val attributes: Attributes) : WamEvent() {
+        data class Attributes(val height: Int)
+    }
+
     data class Unknown(val name: String?) : WamEvent()
 
     class Deserializer : JsonDeserializer<WamEvent> {
@@ -40,6 +45,7 @@ sealed class WamEvent {
                 "close" -> context.deserialize<Close>(json, Close::class.java)
                 "callCommand" -> context.deserialize<Command>(json, Command::class.java)
                 "authTokenUpdated" -> context.deserialize<AuthTokenUpdated>(json, AuthTokenUpdated::class.java)
+                "resize" -> context.deserialize<Resize>(json, Resize::class.java)
                 else -> Unknown(name)
             }
         }

@@ -3,10 +3,8 @@ package com.dordavel.channel.plugin.android.activity.chat
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.core.view.isVisible
@@ -27,6 +25,9 @@ import com.dordavel.channel.plugin.android.activity.chat.listener.viewholder.OnA
 import com.dordavel.channel.plugin.android.activity.chat.listener.viewholder.OnFormActionListener
 import com.dordavel.channel.plugin.android.activity.chat.listener.viewholder.OnMessageActionListener
 import com.dordavel.channel.plugin.android.activity.chat.model.ChatLanguageChangeLogItem
+import com.dordavel.channel.plugin.android.activity.download.DownloadActivity
+import com.dordavel.channel.plugin.android.activity.language_selector.LanguageSelectorActivity
+import com.dordavel.channel.plugin.android.activity.photo_picker.PhotoPickerActivity
 import com.dordavel.channel.plugin.android.activity.chat.model.ChatMessageItem
 import com.dordavel.channel.plugin.android.activity.chat.model.SendFileItem
 import com.dordavel.channel.plugin.android.activity.chat.model.SendTextItem
@@ -43,7 +44,6 @@ import com.dordavel.channel.plugin.android.model.rest.File
 import com.dordavel.channel.plugin.android.model.rest.Message
 import com.dordavel.channel.plugin.android.model.rest.Reaction
 import com.dordavel.channel.plugin.android.model.rest.UserChat
-import com.dordavel.channel.plugin.android.model.source.photopicker.FileItem
 import com.dordavel.channel.plugin.android.model.etc.TranslationInfo
 import com.dordavel.channel.plugin.android.store.AlfWarningStore
 import com.dordavel.channel.plugin.android.store.SettingsStore
@@ -53,6 +53,9 @@ import com.dordavel.channel.plugin.android.util.IntentUtils
 import com.dordavel.channel.plugin.android.util.ResUtils
 import com.dordavel.channel.plugin.android.view.dialog.ChannelDialog
 import com.dordavel.channel.plugin.android.view.dialog.bottom_sheet.BaseBottomSheetDialog
+import io.channel.plugin.android.activity.PhotoAlbumActivity
+import io.channel.plugin.android.activity.PhotoAlbumStorage
+import io.channel.plugin.android.activity.VideoViewerActivity
 import io.channel.plugin.android.base.view.BaseActivity
 import io.channel.plugin.android.extension.is4xxClientError
 import io.channel.plugin.android.feature.app_command.WamControllerWebViewBottomSheet
@@ -63,6 +66,7 @@ import io.channel.plugin.android.feature.chat.contract.ChatContract
 import io.channel.plugin.android.feature.chat.enumerate.FormState
 import io.channel.plugin.android.feature.chat.enumerate.InputMode
 import io.channel.plugin.android.feature.chat.model.ActionHandledResult
+import io.channel.plugin.android.feature.chat.overlay.ChatOverlayAdapter
 import io.channel.plugin.android.feature.chat.overlay.OverlayState
 import io.channel.plugin.android.feature.chat.provider.keyboard.KeyboardHeightProvider
 import io.channel.plugin.android.feature.chat.view.ChatTitleView
@@ -75,6 +79,7 @@ import io.channel.plugin.android.model.event.Trigger
 import io.channel.plugin.android.model.text.TextSpec
 import io.channel.plugin.android.util.AppearanceProvider
 import io.channel.plugin.android.view.loadingbox.model.ErrorState
+import io.channel.plugin.android.view.loadingbox.model.IdleState
 import io.channel.plugin.android.view.loadingbox.model.LoadState
 import io.channel.plugin.android.model.api.Action as ApiAction
 
@@ -112,11 +117,15 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
     }
 
     private val chatTitleView by lazy { ChatTitleView(this) }
+    private val overlayAdapter by lazy {
+        ChatOverlayAdapter(presenter::selectCommand, presenter::addCommandParameter, presenter::selectChoice)
+    }
     private val keyboardHeightProvider by lazy { KeyboardHeightProvider.newInstance(this) }
     private val textInput get() = binding.chViewChatInteraction.textInput
     private val commandInput get() = binding.chViewChatInteraction.commandInput
     private val inputBlock get() = binding.chViewChatInteraction.inputBlock
 
+    private var isLoaded = false
     private var interactionState = ChatInteractionState.NORMAL
     private var inputMode = InputMode.Text
     private var isAlfChat = false
@@ -144,6 +153,8 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
             scrollToBottom()
         }
         binding.chLoaderChat.setOnErrorRefreshClickListener { presenter.fetchMessages() }
+        binding.chViewChatOverlay.layoutManager = LinearLayoutManager(this)
+        binding.chViewChatOverlay.adapter = overlayAdapter
 
         textInput.typingListener = this
         textInput.chatInteractionActionListener = this
@@ -219,25 +230,12 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            Const.REQUEST_FILE_PICKER -> if (resultCode == RESULT_OK && data != null) {
-                val uris = data.clipData?.let { clip -> (0 until clip.itemCount).map { clip.getItemAt(it).uri } }
-                    ?: listOfNotNull(data.data)
-                presenter.uploadFiles(uris.map { toFileItem(it) })
+            Const.REQUEST_PHOTO -> if (resultCode == Const.RESULT_PHOTO) {
+                presenter.uploadFiles(data?.getParcelableArrayListExtra(Const.PHOTO_INTENT_KEY))
             }
             Const.REQUEST_CHANGE_LANGUAGE -> presenter.onLanguageSelectResult()
+            Const.REQUEST_WEB_VIEW_FILE_UPLOAD -> wamControllerWebViewBottomSheet?.handleFileUploadIntent(resultCode, data)
         }
-    }
-
-    private fun toFileItem(uri: Uri): FileItem {
-        var name = uri.lastPathSegment ?: uri.toString()
-        var size = 0L
-        contentResolver.query(uri, null, null, null, null)?.use { cursor ->
-            if (cursor.moveToFirst()) {
-                cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME).takeIf { it >= 0 }?.let { name = cursor.getString(it) }
-                cursor.getColumnIndex(OpenableColumns.SIZE).takeIf { it >= 0 }?.let { size = cursor.getLong(it) }
-            }
-        }
-        return FileItem(0, uri, name, size, null)
     }
 
     // ChatContract.View
@@ -248,8 +246,12 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
     override val isScrollOnBottom: Boolean
         get() = !binding.chRecyclerViewChat.canScrollVertically(1)
 
+    /**
+     * A chat that can't be opened for the client's fault goes back to the lounge with the error.
+     */
     override fun onStateChange(state: LoadState<Unit>) {
-        if (state is ErrorState && state.throwable.is4xxClientError()) {
+        isLoaded = isLoaded || state is IdleState
+        if (!isLoaded && state is ErrorState && state.throwable.is4xxClientError()) {
             setResult(Const.RESULT_CHAT_BLOCK_ERROR, Intent().putExtra("errorState", state))
             finish()
         } else {
@@ -289,7 +291,7 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
             context = this,
             appId = result.appId,
             wamDataRequestBody = result.wamDataRequestBody,
-            onUpdateWamData = { },
+            onUpdateWamData = { presenter.handleWamEvent(it, result.appId) },
             closeWam = { _, _ -> onCloseHandled() },
         ).also { it.show(this, BindAction.SHOW_WAM_CONTROLLER) }
     }
@@ -348,6 +350,8 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
 
     override fun setOverlayState(overlayState: OverlayState?) {
         binding.chLayoutChatOverlay.isVisible = overlayState != null
+        overlayAdapter.setState(overlayState)
+        binding.chTextChatOverlayTitle.setTextSpec(overlayAdapter.title)
     }
 
     override fun onInputModeChange(inputMode: InputMode) {
@@ -383,7 +387,7 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
      */
     override fun onLanguageChangeClick(item: ChatLanguageChangeLogItem) {
         if (item.isConfirm) {
-            startActivityForResult(Intent().setClassName(this, LANGUAGE_SELECTOR_ACTIVITY), Const.REQUEST_CHANGE_LANGUAGE)
+            IntentUtils.setNextActivity(this, LanguageSelectorActivity::class.java).startActivityForResult(Const.REQUEST_CHANGE_LANGUAGE)
         } else {
             presenter.onLanguageChangeToExpectedLanguageClick()
         }
@@ -402,11 +406,29 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
     }
 
     override fun onOpenVideoClick(attachment: File, startAt: Long) {
-        onUrlClick(attachment.url)
+        startActivity(
+            Intent(this, VideoViewerActivity::class.java)
+                .putExtra(Const.EXTRA_URL, attachment.url)
+                .putExtra(Const.EXTRA_START_AT, startAt)
+        )
     }
 
+    /**
+     * Images open in the album with the message's other images; other files are downloaded.
+     */
     override fun onAttachmentClick(attachment: File, message: Message) {
-        onUrlClick(attachment.url)
+        if (attachment.isImage) {
+            startActivity(
+                Intent(this, PhotoAlbumActivity::class.java)
+                    .putExtra(Const.EXTRA_STORAGE_ID, PhotoAlbumStorage.putFiles(message.files.filter { it.isImage }))
+                    .putExtra(Const.EXTRA_ATTACHMENT_ID, attachment.id)
+            )
+        } else {
+            IntentUtils.setNextActivity(this, DownloadActivity::class.java)
+                .putExtra(Const.EXTRA_URL, attachment.url)
+                .putExtra(Const.EXTRA_FILE_NAME, attachment.name)
+                .startActivity()
+        }
     }
 
     override fun onActionButtonClick(messageId: String, action: ApiAction) {
@@ -507,11 +529,7 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
     // input
 
     override fun onAttachmentButtonClick() {
-        val intent = Intent(Intent.ACTION_GET_CONTENT)
-            .setType("*/*")
-            .addCategory(Intent.CATEGORY_OPENABLE)
-            .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-        startActivityForResult(intent, Const.REQUEST_FILE_PICKER)
+        IntentUtils.setNextActivity(this, PhotoPickerActivity::class.java).startActivityForResult(Const.REQUEST_PHOTO)
     }
 
     override fun onSendClick(message: String) {
@@ -552,11 +570,6 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
 
     override fun onChipStateChanged(commandParamState: CommandParamState) {
         presenter.updateCommandParamState(commandParamState)
-    }
-
-    private companion object {
-        // started by name, as the facade starts the lounge
-        const val LANGUAGE_SELECTOR_ACTIVITY = "com.dordavel.channel.plugin.android.activity.language_selector.LanguageSelectorActivity"
     }
 
     /**

@@ -21,7 +21,7 @@ internal open class TextFormGroup(
     inputType: ChTextField.InputType = ChTextField.InputType.TEXT,
 ) : FormGroup(context, title, required, false, index), FocusableFormGroup {
 
-    protected val textField = ChTextField(context).apply {
+    private val textField = ChTextField(context).apply {
         hintKey = "ch.profile_form.placeholder"
         this.inputType = inputType
         this.readOnly = this@TextFormGroup.readOnly

@@ -72,8 +72,7 @@ internal class ChatAdapter(
     private val changed = HashSet<String>()
     private var hasOlderMessages = false
     private var typingItem: TypingItem? = null
-    private var handlingButtons: List<WorkflowButton> = emptyList()
-    private var handlingButtonClicked = false
+    private var handlingButtonsItem: HandlingButtonsItem? = null
     private var shouldFocusFormMessageId: String? = null
     private val formErrors = HashMap<String, Map<Int, String>>()
     private val formStates = HashMap<String, FormState>()
@@ -150,12 +149,13 @@ internal class ChatAdapter(
     }
 
     override fun updateHandlingButtonClicked(clicked: Boolean) {
-        handlingButtonClicked = clicked
+        handlingButtonsItem = handlingButtonsItem?.let { HandlingButtonsItem(it.buttons, clicked) }
         refresh()
     }
 
     fun setHandlingButtons(buttons: List<WorkflowButton>?) {
-        handlingButtons = buttons.orEmpty()
+        if (buttons.orEmpty() == handlingButtonsItem?.buttons.orEmpty()) return
+        handlingButtonsItem = buttons?.takeIf { it.isNotEmpty() }?.let { HandlingButtonsItem(it, false) }
         refresh()
     }
 
@@ -271,14 +271,14 @@ internal class ChatAdapter(
         root.alpha = if (item.clicked) 0.5f else 1f
         item.buttons.forEachIndexed { index, button ->
             root.addView(HandlingButtonView(root.context, button.text, index) {
-                if (!handlingButtonClicked) view.onHandlingButtonClick(button)
+                if (handlingButtonsItem?.clicked == false) view.onHandlingButtonClick(button)
             })
         }
     }
 
     private fun refresh() {
         val listed = items.values.toMutableList()
-        if (handlingButtons.isNotEmpty()) listed.add(HandlingButtonsItem(handlingButtons, handlingButtonClicked))
+        handlingButtonsItem?.let { listed.add(it) }
         typingItem?.let { listed.add(it) }
         listed.sortWith(compareBy<MessageItem>({ group(it) }, { it.createdAt }, { rank(it) }, { it.key }))
         val newRows = listed.mapIndexed { index, item ->

@@ -283,11 +283,11 @@ internal class HomeScreenView(
             context = context,
             appId = result.appId,
             wamDataRequestBody = result.wamDataRequestBody,
-            onUpdateWamData = { newWamData ->
-                presenter.triggerWamToAppAction(newWamData)
+            onUpdateWamData = { wamEvent ->
+                presenter.handleWamEvent(wamEvent, result.appId)
             },
             closeWam = { _, _ ->
-                loungeActivityDelegate.closeWebWamView()
+                onWamCloseHandled()
             }
         ).also { bottomSheet ->
             bottomSheet.show(this, BindAction.SHOW_WAM_CONTROLLER)

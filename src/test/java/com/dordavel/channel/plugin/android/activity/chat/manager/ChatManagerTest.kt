@@ -73,8 +73,10 @@ class ChatManagerTest {
         assertTrue("timed out", condition())
     }
 
+    /** What the user's own messages on the server say (the bot answers a chat's first one). */
     private fun serverTexts(): List<String?> =
-        Api.getApi().getMessages(chatId, null, 30, "ASC").toBlocking().first().messages.map { it.plainText }
+        Api.getApi().getMessages(chatId, null, 30, "ASC").toBlocking().first().messages
+            .filter { it.personType == "user" }.map { it.plainText }
 
     @Test
     fun failedTextStaysUnsentUntilResentOrRemoved() {
@@ -107,24 +109,27 @@ class ChatManagerTest {
     }
 
     @Test
-    fun filesUploadOneAtATimeWithTheirCountAndProgress() {
+    fun filesUploadOneAtATimeWithTheirCountAndProgressAndTheRunningOneCanBeCancelled() {
         val manager = ChatManager.get(chatId)
         manager.attachListener(listener)
         val counts = mutableListOf<String>()
         val progress = mutableListOf<Int>()
         manager.uploadCountProgressObservable.subscribe { counts.add("${it.currentIndex}/${it.totalCount}") }
         manager.uploadProgressObservable.subscribe { progress.add(it) }
-        val files = listOf("a.txt", "b.txt").mapIndexed { index, name ->
-            val file = File.createTempFile("upload", name).apply { writeText("x".repeat(20_000 * (index + 1))) }
-            SendFileItem(chatId, null, index, Uri.fromFile(file), name, file.length())
+        val files = listOf("a.txt", "b.txt", "c.txt").map { name ->
+            val file = File.createTempFile("upload", name).apply { writeText("x".repeat(200_000)) }
+            SendFileItem(chatId, null, 0, Uri.fromFile(file), name, file.length())
         }
         manager.sendMessages(files)
-        // Only the file being uploaded is a row.
+        // Only the file being uploaded is a row; cancelling it drops it and the next one starts.
         assertEquals(listOf(files[0]), manager.unsentItems)
+        manager.cancelRecentSendingFile()
+        assertEquals(listOf(files[1]), manager.unsentItems)
         idleUntil { sent.size == 2 }
-        assertEquals(listOf("0/0", "1/2", "2/2"), counts.distinct())
+        assertEquals(listOf("0/0", "1/3", "2/3", "3/3"), counts.distinct())
         assertEquals(100, progress.last())
-        assertEquals(listOf("a.txt", "b.txt"), sent.map { it.files.single().name })
+        assertEquals(listOf("b.txt", "c.txt"), sent.map { it.files.single().name })
+        assertEquals(listOf(null, null), serverTexts())
         assertTrue(manager.unsentItems.isEmpty())
         manager.detachListener(listener)
     }

@@ -7,26 +7,32 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.dordavel.channel.plugin.android.R
+import com.dordavel.channel.plugin.android.activity.chat.listener.contentview.OnAlfReferenceClickListener
 import com.dordavel.channel.plugin.android.activity.chat.listener.viewholder.OnAttachmentUploadContentActionListener
+import com.dordavel.channel.plugin.android.activity.chat.listener.viewholder.OnFormActionListener
 import com.dordavel.channel.plugin.android.activity.chat.listener.viewholder.OnMessageActionListener
+import com.dordavel.channel.plugin.android.activity.chat.model.ChatMessageItem
 import com.dordavel.channel.plugin.android.activity.chat.model.MessageRenderOptions
 import com.dordavel.channel.plugin.android.activity.chat.model.SendFileItem
 import com.dordavel.channel.plugin.android.activity.chat.model.SendTextItem
 import com.dordavel.channel.plugin.android.activity.chat.model.TypingItem
 import com.dordavel.channel.plugin.android.enumerate.SendingState
 import com.dordavel.channel.plugin.android.model.etc.Typing
+import com.dordavel.channel.plugin.android.model.rest.Message
 import com.dordavel.channel.plugin.android.store.ManagerStore
 import com.dordavel.channel.plugin.android.util.ParseUtils
+import io.channel.plugin.android.feature.chat.enumerate.FormState
 import io.channel.plugin.android.model.api.Manager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Proxy
 
 /**
- * The chat rows as the adapter makes and binds them: typing, upload and user messages.
+ * The chat rows as the adapter makes and binds them: typing, upload, user and host messages.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageRowsTest {
@@ -108,5 +114,33 @@ class MessageRowsTest {
         holder.bind(item, MessageRenderOptions(true, true))
         row.findViewById<View>(R.id.ch_buttonMessageHolderResend).performClick()
         assertEquals(listOf("onResendClick" to item), calls)
+    }
+
+    @Test
+    fun aHostRowShowsTextWithLinkButtonsOrAGiantEmojiAlone() {
+        val holder = HostMessageHolder.newInstance(parent, recorder<OnMessageActionListener>(),
+            recorder<OnFormActionListener>(), recorder<OnAlfReferenceClickListener>())
+        val row = holder.itemView
+        val text = gson.fromJson("""{"id":"m1","chatId":"c1","personType":"manager","personId":"1","createdAt":1,
+            "blocks":[{"type":"text","value":"Hello"}],
+            "buttons":[{"title":"Open","action":{"type":"web","attributes":{"url":"https://example.com"}}}],
+            "reactions":[{"emojiName":"smile","personKeys":["manager-1","manager-2"]}]}""", Message::class.java)
+        val emoji = gson.fromJson("""{"id":"m2","chatId":"c1","personType":"manager","personId":"1","createdAt":2,
+            "blocks":[{"type":"text","value":"👍"}]}""", Message::class.java)
+
+        holder.bind(ChatMessageItem(text), MessageRenderOptions(true, true), false, null, null, FormState.EDITING, false)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Hello"), texts(row.findViewById(R.id.ch_viewMessageHolderText)))
+        assertEquals(false, visible(row, R.id.ch_viewMessageContentGiantEmoji))
+        assertEquals("2", row.findViewById<TextView>(R.id.ch_textMessageReactionsCount).text.toString())
+        val buttons = row.findViewById<ViewGroup>(R.id.ch_layoutMessageHolderLinkButtons)
+        assertEquals(1, buttons.childCount)
+        buttons.getChildAt(0).performClick()
+        assertEquals(listOf("onActionButtonClick" to "m1", "onMarketingAction" to text), calls)
+
+        holder.bind(ChatMessageItem(emoji), MessageRenderOptions(false, true), false, null, null, FormState.EDITING, false)
+        assertEquals(true, visible(row, R.id.ch_viewMessageContentGiantEmoji))
+        assertEquals("👍", row.findViewById<TextView>(R.id.ch_viewMessageContentGiantEmoji).text.toString())
+        assertEquals(listOf(false, false), listOf(R.id.ch_viewMessageHolderText, R.id.ch_viewMessageContentReactions).map { visible(row, it) })
     }
 }

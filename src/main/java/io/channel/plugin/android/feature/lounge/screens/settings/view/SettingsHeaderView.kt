@@ -1,12 +1,13 @@
 package io.channel.plugin.android.feature.lounge.screens.settings.view
 
 import android.content.Context
-import android.content.Intent
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.dordavel.channel.plugin.android.databinding.ChPluginViewSettingsHeaderBinding
+import com.dordavel.channel.plugin.android.util.IntentUtils
 import io.channel.plugin.android.base.view.BaseView
+import io.channel.plugin.android.feature.follow_up_contact_settings.FollowUpContactSettingsActivity
 import com.dordavel.channel.plugin.android.model.rest.User as UserModel
 import io.channel.plugin.android.model.api.Channel as ChannelModel
 
@@ -41,14 +42,8 @@ class SettingsHeaderView @JvmOverloads constructor(
         ChPluginViewSettingsHeaderBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        // The follow-up contact settings screen is started by its name.
         binding.chButtonSettingsHeaderEdit.setOnClickListener {
-            context.startActivity(
-                Intent().setClassName(
-                    context,
-                    "io.channel.plugin.android.feature.follow_up_contact_settings.FollowUpContactSettingsActivity",
-                ),
-            )
+            IntentUtils.setNextActivity(context, FollowUpContactSettingsActivity::class.java).startActivity()
         }
     }
 

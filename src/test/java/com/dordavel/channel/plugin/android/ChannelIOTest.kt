@@ -1,0 +1,113 @@
+package com.dordavel.channel.plugin.android
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.dordavel.channel.plugin.android.global.Api
+import com.dordavel.channel.plugin.android.model.rest.User
+import com.dordavel.channel.plugin.android.open.enumerate.BootStatus
+import com.dordavel.channel.plugin.android.open.listener.ChannelPluginListener
+import com.dordavel.channel.plugin.android.open.model.PopupData
+import com.dordavel.channel.plugin.android.open.model.UserData
+import com.dordavel.channel.plugin.android.store.ChannelStore
+import com.dordavel.channel.plugin.android.store.UserStore
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.StubServer
+
+/** The host's calls into the facade, against the stub server of stubs/server. */
+@RunWith(RobolectricTestRunner::class)
+class ChannelIOTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(0)
+        System.setProperty(Api.PROPERTY_API_ENDPOINT, server.url)
+        ChannelIO.initialize(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() {
+        ChannelIO.setListener(null)
+        System.clearProperty(Api.PROPERTY_API_ENDPOINT)
+        server.stop()
+    }
+
+    private fun boot(pluginKey: String, userData: UserData? = null): BootStatus? {
+        var status: BootStatus? = null
+        ChannelIO.boot(pluginKey, "member-1", null, userData) { bootStatus, _ -> status = bootStatus }
+        val deadline = System.currentTimeMillis() + 10000
+        while (status == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return status
+    }
+
+    @Test
+    fun bootFillsTheChannelAndUserStores() {
+        val userData = UserData.Builder().setProfileMap(mapOf("name" to "Dana")).build()
+
+        assertEquals(BootStatus.SUCCESS, boot("stub-plugin-key", userData))
+
+        assertTrue(ChannelIO.isBooted())
+        assertEquals("1", ChannelStore.get().channelState.get().id)
+        assertEquals("Dana", UserStore.get().user.get().profile["name"])
+    }
+
+    @Test
+    fun aBootTheServerRefusesOrDoesNotAnswerReportsItsStatus() {
+        assertEquals(BootStatus.SUCCESS, boot("stub-plugin-key"))
+
+        assertEquals(BootStatus.ACCESS_DENIED, boot("unknown-plugin-key"))
+        assertFalse(ChannelIO.isBooted())
+        server.stop()
+        assertEquals(BootStatus.NETWORK_TIMEOUT, boot("stub-plugin-key"))
+    }
+
+    @Test
+    fun theLauncherShowsTheBadgeTellsTheListenerAndOpensTheMessenger() {
+        val listener = RecordingListener()
+        ChannelIO.setListener(listener)
+        boot("stub-plugin-key")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(activity.findViewById<View>(R.id.ch_fabLauncher).isShown)
+
+        UserStore.get().user.set(Gson().fromJson("""{"id":"u1","unread":3,"alert":2}""", User::class.java))
+
+        assertEquals("2", activity.findViewById<TextView>(R.id.ch_textLauncherAlert).text.toString())
+        assertEquals(3 to 2, listener.badge)
+        activity.findViewById<View>(R.id.ch_fabLauncher).performClick()
+        assertEquals("io.channel.plugin.android.feature.lounge.LoungeActivity",
+            shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(listener.shown)
+    }
+
+    private class RecordingListener : ChannelPluginListener {
+        var badge: Pair<Int, Int>? = null
+        var shown = false
+
+        override fun onShowMessenger() { shown = true }
+        override fun onHideMessenger() { shown = false }
+        override fun onChatCreated(chatId: String) {}
+        @Deprecated("the two-count form") override fun onBadgeChanged(count: Int) {}
+        override fun onBadgeChanged(unread: Int, alert: Int) { badge = unread to alert }
+        override fun onFollowUpChanged(data: Map<String, String>) {}
+        override fun onUrlClicked(url: String) = false
+        override fun onPushNotificationClicked(chatId: String) = false
+        override fun onPopupDataReceived(popupData: PopupData) {}
+    }
+}

@@ -1,0 +1,59 @@
+package io.channel.plugin.android.feature.follow_up_contact_settings
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.dordavel.channel.plugin.android.R
+import com.dordavel.channel.plugin.android.activity.BootedServer
+import com.dordavel.channel.plugin.android.activity.until
+import com.dordavel.channel.plugin.android.component.bezier.BezierButton
+import com.dordavel.channel.plugin.android.store.UserStore
+import com.dordavel.channel.plugin.android.util.ParseUtils
+import io.channel.plugin.android.extension.getChildren
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The follow-up contact settings screen against the stand-in server of stubs/. */
+@RunWith(RobolectricTestRunner::class)
+class FollowUpContactSettingsActivityTest {
+
+    private val server = BootedServer()
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun descendants(view: View): List<View> = listOf(view) + (view as? ViewGroup)?.getChildren().orEmpty().flatMap(::descendants)
+
+    private fun edit(root: View, id: Int): EditText = descendants(root.findViewById(id)).filterIsInstance<EditText>().first()
+
+    @Test
+    fun theScreenEditsTheFieldsTheChannelAsksForAndSavesThem() {
+        val activity = Robolectric.buildActivity(FollowUpContactSettingsActivity::class.java).setup().get()
+        val root = activity.binding.root
+        val label = { id: Int -> root.findViewById<TextView>(id).text.toString() }
+        until { label(R.id.ch_textFollowUpContactEntryEditLabelEmail) == "Email" }
+        assertEquals(listOf("Name", "Mobile number"),
+            listOf(label(R.id.ch_textFollowUpContactEntryEditLabelName), label(R.id.ch_textFollowUpContactEntryEditLabelMobileNumber)))
+        val save = descendants(activity.navigation).filterIsInstance<BezierButton>().last()
+        // a name alone can't be saved: the channel needs a way to reach the user
+        edit(root, R.id.ch_textFieldFollowUpContactEntryEditName).setText("Kim")
+        assertFalse(save.isEnabled)
+
+        edit(root, R.id.ch_textFieldFollowUpContactEntryEditMobileNumber).setText("2015550123")
+        edit(root, R.id.ch_textFieldFollowUpContactEntryEditEmail).setText("kim@example.com")
+        assertTrue(save.isEnabled)
+        save.performClick()
+
+        until { activity.isFinishing }
+        val user = UserStore.get().user.get()!!
+        assertEquals(listOf("Kim", "kim@example.com"), listOf(user.getProfileValue("name"), user.getProfileValue("email")))
+        assertEquals("(201) 555-0123", ParseUtils.parseMobileNumber(user.getProfileValue("mobileNumber") as String)?.third)
+    }
+}
