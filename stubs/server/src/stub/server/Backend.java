@@ -69,9 +69,16 @@ public final class Backend {
 
     /** A manager (the chat's assignee, else the first one) writes into a chat: stored and pushed. */
     public synchronized String reply(String chatId, String text) {
+        return reply(chatId, text, null);
+    }
+
+    /** The same, with link buttons ([{title, colorVariant, action}]) under the text. */
+    public synchronized String reply(String chatId, String text, JsonNode buttons) {
         ObjectNode chat = chats.get(chatId);
         String managerId = chat.hasNonNull("assigneeId") ? chat.get("assigneeId").asText() : seed.path("managers").path(0).path("id").asText();
-        return post(chat, "manager", managerId, content(text)).get("id").asText();
+        ObjectNode content = content(text);
+        if (buttons != null) content.set("buttons", buttons);
+        return post(chat, "manager", managerId, content).get("id").asText();
     }
 
     /** A manager starts or stops typing in a chat ("start" / "stop"). */
@@ -353,10 +360,19 @@ public final class Backend {
         return chat;
     }
 
+    /** A workflow's chat; one marked "alf" is answered by the AI bot (handling type "alf"). */
     private Object startWorkflow(Call c, JsonNode workflow) throws Fail {
+        JsonNode bot = defaultBot();
         ObjectNode handling = json().put("type", "workflow").put("workflowId", workflow.get("id").asText());
+        if (workflow.path("alf").asBoolean()) {
+            for (JsonNode candidate : seed.path("bots")) {
+                if (candidate.path("ai").asBoolean()) bot = candidate;
+            }
+            handling = json().put("type", "alf");
+            handling.set("bot", bot);
+        }
         ObjectNode chat = createChat(c.user(), handling, workflow);
-        ObjectNode message = post(chat, "bot", defaultBot().get("id").asText(), ((ObjectNode) workflow.get("message")).deepCopy());
+        ObjectNode message = post(chat, "bot", bot.get("id").asText(), ((ObjectNode) workflow.get("message")).deepCopy());
         return chatRepo(chat, message);
     }
 
@@ -511,10 +527,22 @@ public final class Backend {
             if (requestId != null && requestId.equals(message.path("requestId").asText(null))) return message;
         }
         if ("waitingToStartChat".equals(chat.path("handling").path("type").asText())) chat.remove("handling");
+        if (!content.hasNonNull("language") && content.hasNonNull("plainText")) {
+            String language = languageOf(content.get("plainText").asText());
+            if (language != null) content.put("language", language);
+        }
         boolean first = messages.get(chat.get("id").asText()).stream().noneMatch(m -> "user".equals(m.get("personType").asText()));
         ObjectNode message = post(chat, "user", chat.get("userId").asText(), content);
         if (first && (channel.path("followUpTexting").asBoolean() || channel.path("followUpEmail").asBoolean())) askFollowUp(chat);
         return message;
+    }
+
+    /** The language a text is written in, told by its letters: Hangul, Japanese kana, else Latin; null without letters. */
+    private static String languageOf(String text) {
+        if (text.codePoints().anyMatch(c -> Character.UnicodeScript.of(c) == Character.UnicodeScript.HANGUL)) return "ko";
+        if (text.codePoints().anyMatch(c -> Character.UnicodeScript.of(c) == Character.UnicodeScript.HIRAGANA
+                || Character.UnicodeScript.of(c) == Character.UnicodeScript.KATAKANA)) return "ja";
+        return text.codePoints().anyMatch(Character::isLetter) ? "en" : null;
     }
 
     /** The profile fields that the channel's follow-up asks for: name, mobile number, email. */

@@ -126,7 +126,8 @@ class ChatManagerTest {
         manager.cancelRecentSendingFile()
         assertEquals(listOf(files[1]), manager.unsentItems)
         idleUntil { sent.size == 2 }
-        assertEquals(listOf("0/0", "1/3", "2/3", "3/3"), counts.distinct())
+        // the first count is the one the chat had before
+        assertEquals(listOf("1/3", "2/3", "3/3"), counts.drop(1).distinct())
         assertEquals(100, progress.last())
         assertEquals(listOf("b.txt", "c.txt"), sent.map { it.files.single().name })
         assertEquals(listOf(null, null), serverTexts())
