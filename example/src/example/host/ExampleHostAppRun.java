@@ -8,6 +8,8 @@ package example.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,6 +22,10 @@ import androidx.startup.InitializationProvider;
 import com.dordavel.channel.plugin.android.ChannelIO;
 import com.dordavel.channel.plugin.android.R;
 import com.dordavel.channel.plugin.android.global.Api;
+
+import io.channel.plugin.android.feature.lounge.LoungeActivity;
+import io.channel.plugin.android.view.ChLoadingBox;
+import io.channel.plugin.android.view.loadingbox.model.IdleState;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,21 +71,35 @@ public class ExampleHostAppRun {
         }
         shadowOf(Looper.getMainLooper()).idle();
 
+        show(activity, "example-host-app.png");
+        System.out.println("Launcher shown: " + activity.findViewById(R.id.ch_fabLauncher).isShown());
+
+        // a tap on the launcher opens the messenger: its first screen, the lounge, loads Home
+        activity.findViewById(R.id.ch_fabLauncher).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        System.out.println("Launcher click starts: " + started.getComponent().getClassName());
+        LoungeActivity lounge = Robolectric.buildActivity(LoungeActivity.class, started).setup().get();
+        ChLoadingBox home = lounge.findViewById(R.id.ch_loadingBoxHomeScreen);
+        deadline = System.currentTimeMillis() + 10000;
+        while (!(home.getState() instanceof IdleState) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        show(lounge, "example-messenger.png");
+    }
+
+    /** Writes a screenshot of the activity's window and prints the texts it shows. */
+    private static void show(Activity activity, String fileName) throws Exception {
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        File png = new File(System.getProperty("build.dir", "target"), "example-host-app.png");
+        File png = new File(System.getProperty("build.dir", "target"), fileName);
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
         System.out.println("Visible texts:");
         printTexts(screen);
-        System.out.println("Launcher shown: " + activity.findViewById(R.id.ch_fabLauncher).isShown());
-
-        activity.findViewById(R.id.ch_fabLauncher).performClick();
-        System.out.println("Launcher click starts: "
-                + shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void printTexts(View view) {

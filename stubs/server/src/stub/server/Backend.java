@@ -81,6 +81,13 @@ public final class Backend {
         return post(chat, "manager", managerId, content).get("id").asText();
     }
 
+    /** The bot sends a one-time marketing message into a chat: stored and pushed. */
+    public synchronized String market(String chatId, String oneTimeMsgId, String text) {
+        ObjectNode content = content(text);
+        content.set("marketing", json().put("type", "oneTimeMsg").put("id", oneTimeMsgId));
+        return post(chats.get(chatId), "bot", defaultBot().get("id").asText(), content).get("id").asText();
+    }
+
     /** A manager starts or stops typing in a chat ("start" / "stop"). */
     public synchronized void typing(String chatId, String action) {
         ObjectNode manager = (ObjectNode) seed.path("managers").path(0);

@@ -54,6 +54,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.channel.plugin.android.feature.lounge.LoungeActivity;
 import io.channel.plugin.android.model.etc.PopupMessage;
 import io.channel.plugin.android.open.option.BubbleOption;
 import io.channel.plugin.android.presentation.feature.popup.view.PopupContainerView;
@@ -67,9 +68,6 @@ import okio.Buffer;
  * plugin key, then show the messenger. While booted, every host activity shows the launcher.
  */
 public class ChannelIO {
-
-    // the messenger's first screen, named so that the facade builds without the screens' classes
-    private static final String LOUNGE_ACTIVITY = "io.channel.plugin.android.feature.lounge.LoungeActivity";
 
     @Nullable
     private static Application application;
@@ -287,7 +285,7 @@ public class ChannelIO {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(intent.setClassName(context, LOUNGE_ACTIVITY));
+        context.startActivity(intent.setClass(context, LoungeActivity.class));
         GlobalStore.get().messengerState.set(true);
     }
 

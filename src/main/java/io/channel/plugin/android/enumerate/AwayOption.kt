@@ -9,7 +9,6 @@ enum class AwayOption(val value: String) {
     DISABLED("disabled");
 
     companion object {
-        @JvmStatic
         fun fromValue(value: String?): AwayOption = values().firstOrNull { it.value == value } ?: DISABLED
     }
 }

@@ -18,7 +18,6 @@ enum class ExpectedResponseDelay(
     Delayed("delayed", "ch.response_status.delayed", R.color.ch_bgtxt_orange_normal, R.drawable.ch_icon_clock);
 
     companion object {
-        @JvmStatic
         fun fromValue(value: String?): ExpectedResponseDelay = values().firstOrNull { it.value == value } ?: Normal
     }
 }

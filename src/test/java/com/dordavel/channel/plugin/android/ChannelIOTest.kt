@@ -1,9 +1,9 @@
 package com.dordavel.channel.plugin.android
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.model.rest.User
 import com.dordavel.channel.plugin.android.open.enumerate.BootStatus
@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stub.server.StubServer
 
 /** The host's calls into the facade, against the stub server of stubs/server. */
@@ -31,6 +32,7 @@ import stub.server.StubServer
 class ChannelIOTest {
 
     private lateinit var server: StubServer
+    private var host: ActivityController<Activity>? = null
 
     @Before
     fun setUp() {
@@ -41,7 +43,10 @@ class ChannelIOTest {
 
     @After
     fun tearDown() {
+        // the host's launcher and the session would otherwise stay bound to the stores of the next tests
+        host?.pause()?.stop()?.destroy()
         ChannelIO.setListener(null)
+        ChannelIO.shutdown()
         System.clearProperty(Api.PROPERTY_API_ENDPOINT)
         server.stop()
     }
@@ -49,11 +54,7 @@ class ChannelIOTest {
     private fun boot(pluginKey: String, userData: UserData? = null): BootStatus? {
         var status: BootStatus? = null
         ChannelIO.boot(pluginKey, "member-1", null, userData) { bootStatus, _ -> status = bootStatus }
-        val deadline = System.currentTimeMillis() + 10000
-        while (status == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        until { status != null }
         return status
     }
 
@@ -83,7 +84,7 @@ class ChannelIOTest {
         val listener = RecordingListener()
         ChannelIO.setListener(listener)
         boot("stub-plugin-key")
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().also { host = it }.get()
         assertTrue(activity.findViewById<View>(R.id.ch_fabLauncher).isShown)
 
         UserStore.get().user.set(Gson().fromJson("""{"id":"u1","unread":3,"alert":2}""", User::class.java))

@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.dordavel.channel.plugin.android.ChannelIO
+import com.dordavel.channel.plugin.android.activity.BootedFacade
 import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.bind.BinderCollection
 import com.dordavel.channel.plugin.android.bind.BinderController
@@ -13,7 +13,6 @@ import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.global.RxBus
 import com.dordavel.channel.plugin.android.model.etc.Typing
 import com.dordavel.channel.plugin.android.model.rest.Message
-import com.dordavel.channel.plugin.android.open.enumerate.BootStatus
 import com.dordavel.channel.plugin.android.store.GlobalStore
 import com.dordavel.channel.plugin.android.store.ManagerStore
 import com.dordavel.channel.plugin.android.store.SocketStore
@@ -32,11 +31,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rx.plugins.RxJavaHooks
 import rx.schedulers.TestScheduler
-import stub.server.StubServer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -47,7 +44,8 @@ class SocketManagerTest {
 
     /** The process lifecycle that ChannelIO registers the SDK's LifecycleController on. */
     private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-    private lateinit var server: StubServer
+    private lateinit var facade: BootedFacade
+    private val server get() = facade.server
     private lateinit var jwt: String
     private lateinit var chatId: String
     private val bus = LinkedBlockingQueue<Any>()
@@ -57,12 +55,7 @@ class SocketManagerTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty(Api.PROPERTY_API_ENDPOINT, server.url)
-        ChannelIO.initialize(RuntimeEnvironment.getApplication())
-        var booted = false
-        ChannelIO.boot("stub-plugin-key", "m-1", null, null) { status, _ -> booted = status == BootStatus.SUCCESS }
-        until { booted }
+        facade = BootedFacade("m-1")
         jwt = GlobalStore.get().jwt.get()!!
         chatId = Api.getApi().createUserChat(null, RequestUtils.form().create()).toBlocking().first().chat.id
         RxBus.bind({ bus.add(it) }, owner)
@@ -76,12 +69,10 @@ class SocketManagerTest {
     fun tearDown() {
         owner.unbindAll()
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        ChannelIO.shutdown()
         RxJavaHooks.reset()
         ManagerStore.get().reset()
         SocketStore.get().reset()
-        System.clearProperty(Api.PROPERTY_API_ENDPOINT)
-        server.stop()
+        facade.close()
     }
 
     private fun awaitState(state: SocketStatus) = until { SocketStore.get().socketState.get() == state }

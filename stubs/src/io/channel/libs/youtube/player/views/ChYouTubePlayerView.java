@@ -27,8 +27,4 @@ public class ChYouTubePlayerView extends FrameLayout {
     public void getYouTubePlayerWhenReady(@NonNull YouTubePlayerCallback callback) {
         playerView.getYouTubePlayerWhenReady(callback);
     }
-
-    public void release() {
-        playerView.release();
-    }
 }

@@ -6,5 +6,4 @@ package io.channel.plugin.android.model.api
 data class App(
     val id: String,
     val name: String?,
-    val avatarUrl: String?,
 )

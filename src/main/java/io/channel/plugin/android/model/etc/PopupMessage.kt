@@ -14,7 +14,6 @@ class PopupMessage(
     val shouldRingAlarm: Boolean,
 ) {
     companion object {
-        @JvmStatic
         fun newInstance(chatMessage: Message, chat: UserChat?): PopupMessage {
             val item = MessageContentItem.of(chatMessage, chat?.id ?: chatMessage.chatId)
             return PopupMessage(item, item.alertLevel == AlertLevel.Alert)

@@ -11,6 +11,7 @@ import com.dordavel.channel.plugin.android.component.bezier.BezierButton
 import com.dordavel.channel.plugin.android.store.UserStore
 import com.dordavel.channel.plugin.android.util.ParseUtils
 import io.channel.plugin.android.extension.getChildren
+import io.channel.plugin.android.view.loadingbox.model.IdleState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,9 +39,9 @@ class FollowUpContactSettingsActivityTest {
         val activity = Robolectric.buildActivity(FollowUpContactSettingsActivity::class.java).setup().get()
         val root = activity.binding.root
         val label = { id: Int -> root.findViewById<TextView>(id).text.toString() }
-        until { label(R.id.ch_textFollowUpContactEntryEditLabelEmail) == "Email" }
-        assertEquals(listOf("Name", "Mobile number"),
-            listOf(label(R.id.ch_textFollowUpContactEntryEditLabelName), label(R.id.ch_textFollowUpContactEntryEditLabelMobileNumber)))
+        until { root.getState() is IdleState }
+        assertEquals(listOf("Name", "Mobile number", "Email"), listOf(R.id.ch_textFollowUpContactEntryEditLabelName,
+            R.id.ch_textFollowUpContactEntryEditLabelMobileNumber, R.id.ch_textFollowUpContactEntryEditLabelEmail).map(label))
         val save = descendants(activity.navigation).filterIsInstance<BezierButton>().last()
         // a name alone can't be saved: the channel needs a way to reach the user
         edit(root, R.id.ch_textFieldFollowUpContactEntryEditName).setText("Kim")

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dordavel.channel.plugin.android.R
+import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.enumerate.ActionType
 import com.dordavel.channel.plugin.android.enumerate.SocketStatus
 import com.dordavel.channel.plugin.android.global.Action
@@ -106,16 +107,6 @@ class LoungeActivityTest {
 
     private fun openLoaded() = open().also { activity ->
         until { activity.box(R.id.ch_loadingBoxHomeScreen).getState() is IdleState }
-    }
-
-    /** Runs the main looper (where the SDK's answers land) until [done], for at most 10 s. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
     }
 
     private fun LoungeActivity.box(id: Int) = findViewById<ChLoadingBox>(id)

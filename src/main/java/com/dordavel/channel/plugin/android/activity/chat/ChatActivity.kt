@@ -31,6 +31,7 @@ import com.dordavel.channel.plugin.android.activity.photo_picker.PhotoPickerActi
 import com.dordavel.channel.plugin.android.activity.chat.model.ChatMessageItem
 import com.dordavel.channel.plugin.android.activity.chat.model.SendFileItem
 import com.dordavel.channel.plugin.android.activity.chat.model.SendTextItem
+import com.dordavel.channel.plugin.android.activity.chat.view.reactions.ReactionsBottomSheetDialog
 import com.dordavel.channel.plugin.android.bind.BindAction
 import com.dordavel.channel.plugin.android.bind.BinderControllerInterface
 import com.dordavel.channel.plugin.android.databinding.ChDialogBottomSheetManagerProfileBinding
@@ -471,7 +472,7 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
 
     override fun onAttachmentLongClick(message: Message, attachment: File): Dialog? = onMessageLongClick(message)
 
-    override fun onReactionsLongClicked(reactions: List<Reaction>) = Unit
+    override fun onReactionsLongClicked(reactions: List<Reaction>) = ReactionsBottomSheetDialog(this, reactions).show()
 
     override fun onAvatarClick(profile: ProfileEntity) {
         if (profile is Manager) ManagerProfileBottomSheetDialog(this, profile).show()

@@ -96,16 +96,11 @@ public class BezierButton extends ChLinearLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BezierButton);
             try {
-                String text = typedArray.getString(R.styleable.BezierButton_ch_bb_text);
-                if (text != null) {
-                    setText(text);
-                }
                 String textKey = typedArray.getString(R.styleable.BezierButton_ch_bb_textKey);
                 if (textKey != null) {
                     setTextSpec(new TextSpec.Translate(textKey));
                 }
                 setLeftIcon(typedArray.getResourceId(R.styleable.BezierButton_ch_bb_leftIcon, 0));
-                setRightIcon(typedArray.getResourceId(R.styleable.BezierButton_ch_bb_rightIcon, 0));
                 size = Size.values()[typedArray.getInt(R.styleable.BezierButton_ch_bb_size, size.ordinal())];
                 type = Type.values()[typedArray.getInt(R.styleable.BezierButton_ch_bb_type, type.ordinal())];
             } finally {

@@ -13,12 +13,6 @@ import java.lang.reflect.Type;
  */
 @JsonAdapter(LoungeMedia.Deserializer.class)
 public abstract class LoungeMedia {
-    private String type;
-
-    public String getType() {
-        return type;
-    }
-
     public static class Deserializer implements JsonDeserializer<LoungeMedia> {
         @Override
         public LoungeMedia deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {

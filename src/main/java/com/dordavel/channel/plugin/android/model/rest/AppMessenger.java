@@ -22,14 +22,6 @@ public class AppMessenger implements Contact {
 
     private transient String title;
 
-    public String getName() {
-        return name;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
     public Contact setTitle(@Nullable Language language) {
         String localized = titleI18nMap != null && language != null ? titleI18nMap.get(language.toString()) : null;
         this.title = localized != null ? localized : name;

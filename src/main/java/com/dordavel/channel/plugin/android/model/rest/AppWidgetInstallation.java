@@ -4,16 +4,11 @@ package com.dordavel.channel.plugin.android.model.rest;
  * An app widget the channel installed on the lounge home; a tap triggers it.
  */
 public class AppWidgetInstallation {
-    private String id;
     private String channelId;
     private String appWidgetId;
     private String name;
     private String description;
     private String iconUrl;
-
-    public String getId() {
-        return id;
-    }
 
     public String getChannelId() {
         return channelId;

@@ -26,10 +26,6 @@ public class File implements FileMeta, Previewable {
         return name;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public long getSize() {
         return size;
     }

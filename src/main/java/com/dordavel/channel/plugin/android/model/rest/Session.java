@@ -7,7 +7,6 @@ public class Session {
     private String id;
     private String chatId;
     private String personType;
-    private String personId;
     private Long readAt;
     private int alert;
     private int unread;
@@ -22,10 +21,6 @@ public class Session {
 
     public String getPersonType() {
         return personType;
-    }
-
-    public String getPersonId() {
-        return personId;
     }
 
     /** When the person last read the chat, in epoch milliseconds; null if never. */

@@ -7,17 +7,12 @@ import com.dordavel.channel.plugin.android.model.entity.Previewable;
  * image's size.
  */
 public class WebPage implements Previewable {
-    private String id;
     private String url;
     private String title;
     private String description;
     private String previewUrl;
     private Integer width;
     private Integer height;
-
-    public String getId() {
-        return id;
-    }
 
     public String getUrl() {
         return url;

@@ -12,11 +12,7 @@ class ExpandableTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ChTextView(context, attrs) {
 
-    var collapsedMaxLines = 3
-        set(value) {
-            field = value
-            isExpanded = isExpanded
-        }
+    private val collapsedMaxLines = 3
 
     var isExpanded = false
         set(value) {

@@ -23,11 +23,14 @@ import com.dordavel.channel.plugin.android.activity.chat.utils.ChatUtils
 import com.dordavel.channel.plugin.android.activity.photo_picker.PhotoPickerActivity
 import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.global.Const
+import com.dordavel.channel.plugin.android.global.RxBus
+import com.dordavel.channel.plugin.android.model.rest.Message
 import com.dordavel.channel.plugin.android.model.source.photopicker.FileItem
 import com.dordavel.channel.plugin.android.store.GlobalStore
 import com.dordavel.channel.plugin.android.store.SocketStore
 import com.dordavel.channel.plugin.android.store.UserStore
 import com.dordavel.channel.plugin.android.util.IntentUtils
+import com.dordavel.channel.plugin.android.util.ParseUtils
 import com.dordavel.channel.plugin.android.util.RequestUtils
 import com.dordavel.channel.plugin.android.view.layout.WatchedEditText
 import io.channel.plugin.android.socket.SocketManager
@@ -286,6 +289,25 @@ class ChatActivityTest {
         messageRow(chat, "I am here").findViewById<View>(R.id.ch_avatarMessageHolder).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         assertEquals("Alex Kim", sheet.findViewById<TextView>(R.id.ch_textManagerProfileBottomSheetName).text.toString())
+    }
+
+    @Test
+    fun longPressOnAMessagesReactionsListsWhoReacted() {
+        val chat = openChat()
+        val chatId = chat.presenter.getChatId()!!
+        val id = server.backend.reply(chatId, "Nice")
+        until { texts(chat).contains("Nice") }
+        // the socket hands on the message again once managers react to it
+        RxBus.post(ParseUtils.getCustomGson().fromJson("""{"id":"$id","chatId":"$chatId","personType":"manager","personId":"11",
+            "createdAt":${rows(chat).filterIsInstance<ChatMessageItem>().single { it.message.id == id }.message.createdAt},
+            "plainText":"Nice","blocks":[{"type":"text","value":"Nice"}],
+            "reactions":[{"emojiName":"thumbsup","personKeys":["manager-11","bot-21"]}]}""", Message::class.java))
+        until { messageRow(chat, "Nice").findViewById<View>(R.id.ch_viewMessageContentReactions).isShown }
+        messageRow(chat, "Nice").findViewById<View>(R.id.ch_viewMessageContentReactions).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val people = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.ch_recyclerViewReactions)
+        assertEquals(listOf("Alex Kim", "Support Bot"), (0 until people.childCount)
+            .map { people.getChildAt(it).findViewById<TextView>(R.id.ch_textReactionManagerName).text.toString() })
     }
 
     @Test

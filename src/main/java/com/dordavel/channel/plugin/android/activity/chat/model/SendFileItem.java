@@ -8,24 +8,17 @@ import com.dordavel.channel.plugin.android.activity.chat.type.MessageType;
 import com.dordavel.channel.plugin.android.enumerate.SendingState;
 
 /**
- * A file the user sends, the index-th of the files picked together.
+ * A file the user sends. The caller's index among the files picked together and the file's size
+ * are not kept: nothing reads them.
  */
 public class SendFileItem extends SendItem {
-    private final int index;
     private final Uri uri;
     private final String name;
-    private final long size;
 
     public SendFileItem(@Nullable String chatId, @Nullable String page, int index, Uri uri, String name, long size) {
         super(chatId, page);
-        this.index = index;
         this.uri = uri;
         this.name = name;
-        this.size = size;
-    }
-
-    public int getIndex() {
-        return index;
     }
 
     public Uri getUri() {
@@ -34,10 +27,6 @@ public class SendFileItem extends SendItem {
 
     public String getName() {
         return name;
-    }
-
-    public long getSize() {
-        return size;
     }
 
     @Override

@@ -29,7 +29,6 @@ data class MessageContentItem(
 ) : BaseMessageContentItem {
 
     companion object {
-        @JvmStatic
         fun of(message: Message, chatId: String): MessageContentItem {
             val profile = ProfileSelector.getMessageAuthorProfile(message)
             return MessageContentItem(

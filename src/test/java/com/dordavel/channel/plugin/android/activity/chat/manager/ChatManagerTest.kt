@@ -1,7 +1,8 @@
 package com.dordavel.channel.plugin.android.activity.chat.manager
 
 import android.net.Uri
-import android.os.Looper
+import com.dordavel.channel.plugin.android.activity.BootedServer
+import com.dordavel.channel.plugin.android.activity.until
 import org.robolectric.RuntimeEnvironment
 import com.dordavel.channel.plugin.android.activity.chat.listener.chatmanager.OnMessageSendStateChangeListener
 import com.dordavel.channel.plugin.android.activity.chat.model.MessageItem
@@ -11,7 +12,6 @@ import com.dordavel.channel.plugin.android.enumerate.SendingState
 import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.global.ContextHolder
 import com.dordavel.channel.plugin.android.model.rest.Message
-import com.dordavel.channel.plugin.android.store.GlobalStore
 import com.dordavel.channel.plugin.android.util.RequestUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,8 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stub.server.StubServer
 import java.io.File
 import java.net.ServerSocket
 
@@ -29,7 +27,7 @@ import java.net.ServerSocket
 @RunWith(RobolectricTestRunner::class)
 class ChatManagerTest {
 
-    private lateinit var server: StubServer
+    private lateinit var booted: BootedServer
     private lateinit var chatId: String
     private val events = mutableListOf<String>()
     private val sent = mutableListOf<Message>()
@@ -51,27 +49,12 @@ class ChatManagerTest {
     @Before
     fun setUp() {
         ContextHolder.set(RuntimeEnvironment.getApplication())
-        server = StubServer.start(0)
-        System.setProperty(Api.PROPERTY_API_ENDPOINT, server.url)
-        val boot = Api.getApi().boot("stub-plugin-key", RequestUtils.form().set("memberId", "m-chat").create()).toBlocking().first()
-        GlobalStore.get().jwt.set(boot.jwt)
+        booted = BootedServer()
         chatId = Api.getApi().createUserChat(null, RequestUtils.form().create()).toBlocking().first().chat.id
     }
 
     @After
-    fun tearDown() {
-        System.clearProperty(Api.PROPERTY_API_ENDPOINT)
-        server.stop()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
+    fun tearDown() = booted.close()
 
     /** What the user's own messages on the server say (the bot answers a chat's first one). */
     private fun serverTexts(): List<String?> =
@@ -87,13 +70,13 @@ class ChatManagerTest {
         System.setProperty(Api.PROPERTY_API_ENDPOINT, "http://localhost:$closedPort/")
         val text = SendTextItem(chatId, null, "Hello", null)
         manager.sendMessage(text)
-        idleUntil { text.state == SendingState.FAIL }
+        until { text.state == SendingState.FAIL }
         assertEquals(listOf("upsert SENDING", "upsert FAIL"), events)
         assertEquals(listOf(text), manager.unsentItems)
 
-        System.setProperty(Api.PROPERTY_API_ENDPOINT, server.url)
+        System.setProperty(Api.PROPERTY_API_ENDPOINT, booted.server.url)
         manager.resend(text)
-        idleUntil { sent.isNotEmpty() }
+        until { sent.isNotEmpty() }
         assertEquals(listOf("upsert SENDING", "upsert FAIL", "upsert SENDING", "remove"), events)
         assertEquals(text.requestId, sent.single().requestId)
         assertTrue(manager.unsentItems.isEmpty())
@@ -102,7 +85,7 @@ class ChatManagerTest {
         // The server refuses a blank text; removing the failed item drops it from the queue.
         val blank = SendTextItem(chatId, null, "   ", null)
         manager.sendMessage(blank)
-        idleUntil { blank.state == SendingState.FAIL }
+        until { blank.state == SendingState.FAIL }
         manager.remove(blank)
         assertTrue(manager.unsentItems.isEmpty())
         manager.detachListener(listener)
@@ -125,7 +108,7 @@ class ChatManagerTest {
         assertEquals(listOf(files[0]), manager.unsentItems)
         manager.cancelRecentSendingFile()
         assertEquals(listOf(files[1]), manager.unsentItems)
-        idleUntil { sent.size == 2 }
+        until { sent.size == 2 }
         // the first count is the one the chat had before
         assertEquals(listOf("1/3", "2/3", "3/3"), counts.drop(1).distinct())
         assertEquals(100, progress.last())

@@ -48,7 +48,7 @@ class CommandInputStateTest {
     @Test
     fun theCommandListFollowsTheTypedName() {
         val plugin = CommandOverlayPlugin()
-        val app = App("51", "Order Desk", null)
+        val app = App("51", "Order Desk")
         val (status, tracking) = AppCommand(app, Command("55", "51", "status", null)) to AppCommand(app, track)
         plugin.setAppCommands(listOf(tracking, status))
 

@@ -9,16 +9,11 @@ import java.util.List;
  */
 public class Instagram extends LoungeMedia {
     private String username;
-    private String profileImageUrl;
     private String url;
     private List<InstagramMediaEntity> media;
 
     public String getUsername() {
         return username;
-    }
-
-    public String getProfileImageUrl() {
-        return profileImageUrl;
     }
 
     public String getUrl() {

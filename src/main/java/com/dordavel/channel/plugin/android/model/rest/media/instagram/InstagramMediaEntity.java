@@ -7,7 +7,6 @@ public class InstagramMediaEntity {
     private String id;
     private String imageUrl;
     private String videoUrl;
-    private String permalink;
 
     public String getId() {
         return id;
@@ -19,9 +18,5 @@ public class InstagramMediaEntity {
 
     public String getVideoUrl() {
         return videoUrl;
-    }
-
-    public String getPermalink() {
-        return permalink;
     }
 }
