@@ -10,8 +10,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.startup.InitializationProvider
-import com.dordavel.channel.plugin.android.ChannelIO
 import com.dordavel.channel.plugin.android.R
 import com.dordavel.channel.plugin.android.activity.chat.adapter.ChatAdapter
 import com.dordavel.channel.plugin.android.activity.chat.model.ChatLanguageChangeLogItem
@@ -19,7 +17,9 @@ import com.dordavel.channel.plugin.android.activity.chat.model.ChatMessageItem
 import com.dordavel.channel.plugin.android.activity.chat.model.MessageItem
 import com.dordavel.channel.plugin.android.activity.chat.model.TypingItem
 import com.dordavel.channel.plugin.android.activity.chat.type.MessageType
+import com.dordavel.channel.plugin.android.activity.BootedFacade
 import com.dordavel.channel.plugin.android.activity.chat.utils.ChatUtils
+import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.activity.photo_picker.PhotoPickerActivity
 import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.global.Const
@@ -27,7 +27,6 @@ import com.dordavel.channel.plugin.android.global.RxBus
 import com.dordavel.channel.plugin.android.model.rest.Message
 import com.dordavel.channel.plugin.android.model.source.photopicker.FileItem
 import com.dordavel.channel.plugin.android.store.GlobalStore
-import com.dordavel.channel.plugin.android.store.SocketStore
 import com.dordavel.channel.plugin.android.store.UserStore
 import com.dordavel.channel.plugin.android.util.IntentUtils
 import com.dordavel.channel.plugin.android.util.ParseUtils
@@ -38,73 +37,38 @@ import io.channel.plugin.android.view.loadingbox.model.IdleState
 import io.socket.client.IO
 import java.io.File
 import java.net.ServerSocket
-import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import stub.server.StubServer
 
 /** The chat screen as the lounge starts it, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
 
-    private lateinit var server: StubServer
-    private val screens = mutableListOf<ActivityController<out Activity>>()
-
-    @Before
-    fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty(Api.PROPERTY_API_ENDPOINT, server.url)
-        ChannelIO.initialize(RuntimeEnvironment.getApplication())
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        var booted = false
-        ChannelIO.boot("stub-plugin-key", "chat-member", null, null) { _, _ -> booted = true }
-        until { booted }
-    }
+    private val facade = BootedFacade("chat-member")
+    private val server = facade.server
 
     @After
-    fun tearDown() {
-        // the screens go, so the process leaves the foreground as an app's would
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        ChannelIO.shutdown()
-        System.clearProperty(Api.PROPERTY_API_ENDPOINT)
-        server.stop()
-    }
-
-    /** Runs the main looper until [done] or 10 s. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out, socket ${SocketStore.get().socketState.get()}", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    fun tearDown() = facade.close()
 
     /** The chat screen started with ChatUtils' intent from a screen of the host, once loaded. */
     private fun openChat(configure: (IntentUtils.Starter) -> Unit = {}): ChatActivity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().also { screens.add(it) }.get()
+        val host = facade.start(Activity::class.java)
         // Robolectric hands the process's ON_START (LifecycleController connects then) to the first
         // test only; later ones connect as LifecycleController does.
         shadowOf(Looper.getMainLooper()).idle()
         if (!SocketManager.get().isReady()) SocketManager.get().connect()
         until { SocketManager.get().isReady() }
         ChatUtils.createChatActivityIntent(host, null).also(configure).startActivity()
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-            .also { screens.add(it) }.get()
+        val chat = facade.start(ChatActivity::class.java, shadowOf(host).nextStartedActivity)
         until { chat.binding.chLoaderChat.getState() is IdleState }
         return chat
     }
