@@ -1,9 +1,9 @@
 package io.channel.plugin.android.util
 
 import android.content.Context
-import android.widget.Toast
 import com.dordavel.channel.plugin.android.util.ResUtils
+import com.dordavel.channel.plugin.android.util.UIUtils
 
 fun Context.showPermissionDeniedToast() {
-    Toast.makeText(this, ResUtils.getString(this, "ch.permission.denied"), Toast.LENGTH_SHORT).show()
+    UIUtils.showToast(this, ResUtils.getString(this, "ch.permission.denied"))
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import com.dordavel.channel.plugin.android.databinding.ChPluginLayoutLoadingBoxBinding
+import io.channel.plugin.android.extension.getChildren
 import io.channel.plugin.android.view.base.ChFrameLayout
 import io.channel.plugin.android.view.loadingbox.model.ErrorState
 import io.channel.plugin.android.view.loadingbox.model.IdleState
@@ -31,7 +32,7 @@ class ChLoadingBox @JvmOverloads constructor(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        (0 until childCount).map { getChildAt(it) }
+        getChildren()
             .filter { it !== binding.root }
             .forEach {
                 removeView(it)

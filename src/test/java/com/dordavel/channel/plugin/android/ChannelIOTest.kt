@@ -3,12 +3,11 @@ package com.dordavel.channel.plugin.android
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import com.dordavel.channel.plugin.android.activity.hostListener
 import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.model.rest.User
 import com.dordavel.channel.plugin.android.open.enumerate.BootStatus
-import com.dordavel.channel.plugin.android.open.listener.ChannelPluginListener
-import com.dordavel.channel.plugin.android.open.model.PopupData
 import com.dordavel.channel.plugin.android.open.model.UserData
 import com.dordavel.channel.plugin.android.store.ChannelStore
 import com.dordavel.channel.plugin.android.store.UserStore
@@ -81,8 +80,15 @@ class ChannelIOTest {
 
     @Test
     fun theLauncherShowsTheBadgeTellsTheListenerAndOpensTheMessenger() {
-        val listener = RecordingListener()
-        ChannelIO.setListener(listener)
+        var badge: Pair<Int, Int>? = null
+        var shown = false
+        ChannelIO.setListener(hostListener { name, args ->
+            when {
+                name == "onBadgeChanged" && args.size == 2 -> badge = args[0] as Int to args[1] as Int
+                name == "onShowMessenger" -> shown = true
+                name == "onHideMessenger" -> shown = false
+            }
+        })
         boot("stub-plugin-key")
         val activity = Robolectric.buildActivity(Activity::class.java).setup().also { host = it }.get()
         assertTrue(activity.findViewById<View>(R.id.ch_fabLauncher).isShown)
@@ -90,25 +96,10 @@ class ChannelIOTest {
         UserStore.get().user.set(Gson().fromJson("""{"id":"u1","unread":3,"alert":2}""", User::class.java))
 
         assertEquals("2", activity.findViewById<TextView>(R.id.ch_textLauncherAlert).text.toString())
-        assertEquals(3 to 2, listener.badge)
+        assertEquals(3 to 2, badge)
         activity.findViewById<View>(R.id.ch_fabLauncher).performClick()
         assertEquals("io.channel.plugin.android.feature.lounge.LoungeActivity",
             shadowOf(activity).nextStartedActivity.component?.className)
-        assertTrue(listener.shown)
-    }
-
-    private class RecordingListener : ChannelPluginListener {
-        var badge: Pair<Int, Int>? = null
-        var shown = false
-
-        override fun onShowMessenger() { shown = true }
-        override fun onHideMessenger() { shown = false }
-        override fun onChatCreated(chatId: String) {}
-        @Deprecated("the two-count form") override fun onBadgeChanged(count: Int) {}
-        override fun onBadgeChanged(unread: Int, alert: Int) { badge = unread to alert }
-        override fun onFollowUpChanged(data: Map<String, String>) {}
-        override fun onUrlClicked(url: String) = false
-        override fun onPushNotificationClicked(chatId: String) = false
-        override fun onPopupDataReceived(popupData: PopupData) {}
+        assertTrue(shown)
     }
 }

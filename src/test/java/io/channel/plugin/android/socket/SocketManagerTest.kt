@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.dordavel.channel.plugin.android.activity.BootedFacade
+import com.dordavel.channel.plugin.android.activity.newChat
 import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.bind.BinderCollection
 import com.dordavel.channel.plugin.android.bind.BinderController
@@ -17,7 +18,6 @@ import com.dordavel.channel.plugin.android.store.GlobalStore
 import com.dordavel.channel.plugin.android.store.ManagerStore
 import com.dordavel.channel.plugin.android.store.SocketStore
 import com.dordavel.channel.plugin.android.store.UserStore
-import com.dordavel.channel.plugin.android.util.RequestUtils
 import io.channel.plugin.android.model.socket.UserChatSocketData
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -57,7 +57,7 @@ class SocketManagerTest {
     fun setUp() {
         facade = BootedFacade("m-1")
         jwt = GlobalStore.get().jwt.get()!!
-        chatId = Api.getApi().createUserChat(null, RequestUtils.form().create()).toBlocking().first().chat.id
+        chatId = newChat()
         RxBus.bind({ bus.add(it) }, owner)
 
         // the app comes to the foreground
@@ -102,7 +102,7 @@ class SocketManagerTest {
 
         SocketManager.get().leave(chatId, 1)
         // the server answers one socket's events in order: once another chat is joined, the leave is done
-        val otherChatId = Api.getApi().createUserChat(null, RequestUtils.form().create()).toBlocking().first().chat.id
+        val otherChatId = newChat()
         SocketManager.get().join(otherChatId, 1).timeout(10, TimeUnit.SECONDS).toBlocking().first()
         server.backend.reply(chatId, "after leaving")
         // the chat's update (user's room) comes after the message would have come (chat's room)

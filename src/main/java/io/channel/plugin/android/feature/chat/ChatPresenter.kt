@@ -448,6 +448,8 @@ internal class ChatPresenter(
         setUserChat(obj)
       }
     } else if (obj is ChatSessionBus) {
+      if (chatId != obj.session.chatId) return
+
       view.onSessionStateChange(!obj.removed)
 
       if (obj.removed) {

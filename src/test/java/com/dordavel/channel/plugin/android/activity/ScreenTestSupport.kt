@@ -3,19 +3,29 @@ package com.dordavel.channel.plugin.android.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.startup.InitializationProvider
 import com.dordavel.channel.plugin.android.ChannelIO
+import com.dordavel.channel.plugin.android.R
+import com.dordavel.channel.plugin.android.activity.chat.ChatActivity
 import com.dordavel.channel.plugin.android.global.Api
+import com.dordavel.channel.plugin.android.open.listener.ChannelPluginListener
 import com.dordavel.channel.plugin.android.store.ChannelStore
 import com.dordavel.channel.plugin.android.store.GlobalStore
 import com.dordavel.channel.plugin.android.store.UserStore
 import com.dordavel.channel.plugin.android.util.RequestUtils
+import io.channel.plugin.android.feature.lounge.LoungeActivity
+import io.channel.plugin.android.socket.SocketManager
+import io.channel.plugin.android.view.ChLoadingBox
+import io.channel.plugin.android.view.loadingbox.model.IdleState
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stub.server.StubServer
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 /** The stand-in server of stubs/ with member "m-1" booted into the stores, as the screens' tests start. */
@@ -59,6 +69,32 @@ internal class BootedFacade(memberId: String) : AutoCloseable {
     fun <T : Activity> start(type: Class<T>, intent: Intent = Intent()): T =
         Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }.get()
 
+    /** Connects the socket as the process's start does: Robolectric hands that start (ON_START) to the first test only. */
+    fun connectSocket() {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (!SocketManager.get().isReady()) SocketManager.get().connect()
+        until { SocketManager.get().isReady() }
+    }
+
+    /** The lounge that showMessenger opens from a screen of the host, once Home has loaded. */
+    fun openLounge(): LoungeActivity {
+        val host = start(Activity::class.java)
+        ChannelIO.showMessenger(host)
+        val lounge = start(LoungeActivity::class.java, shadowOf(host).nextStartedActivity)
+        connectSocket()
+        until { lounge.findViewById<ChLoadingBox>(R.id.ch_loadingBoxHomeScreen)?.getState() is IdleState }
+        return lounge
+    }
+
+    /** A new chat, started from the lounge's welcome card, once loaded. */
+    fun openNewChat(): ChatActivity {
+        val lounge = openLounge()
+        lounge.findViewById<View>(R.id.ch_cardHomeScreenWelcomeChatCard).findViewById<View>(R.id.ch_cardChatStartButton).performClick()
+        val chat = start(ChatActivity::class.java, shadowOf(lounge).nextStartedActivityForResult.intent)
+        until { chat.findViewById<ChLoadingBox>(R.id.ch_loaderChat).getState() is IdleState }
+        return chat
+    }
+
     override fun close() {
         // the screens go, so the process leaves the foreground as an app's would
         screens.reversed().forEach { it.get().finish(); it.pause().stop().destroy() }
@@ -78,3 +114,18 @@ internal fun until(done: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/** A new chat of the booted user on the server, by its id. */
+internal fun newChat(): String = Api.getApi().createUserChat(null, RequestUtils.form().create()).toBlocking().first().chat.id
+
+/** The view and all the views under it of the type, in layout order. */
+internal fun <T : View> View.all(type: Class<T>): List<T> =
+    (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
+        ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } } ?: emptyList())
+
+/** A host app's listener: each call goes to [call] by name with its arguments; a link or push tap it [takes]. */
+internal fun hostListener(takes: Boolean = false, call: (String, Array<Any?>) -> Unit): ChannelPluginListener =
+    Proxy.newProxyInstance(ChannelPluginListener::class.java.classLoader, arrayOf(ChannelPluginListener::class.java)) { _, method, args ->
+        call(method.name, args ?: emptyArray())
+        if (method.returnType == Boolean::class.javaPrimitiveType) takes else null
+    } as ChannelPluginListener

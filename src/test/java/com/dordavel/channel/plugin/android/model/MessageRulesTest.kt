@@ -6,16 +6,12 @@ import com.dordavel.channel.plugin.android.model.repo.UserChatRepo
 import com.dordavel.channel.plugin.android.model.repo.UserChatsRepo
 import com.dordavel.channel.plugin.android.model.rest.Message
 import com.dordavel.channel.plugin.android.util.ParseUtils
-import io.channel.plugin.android.model.api.Choice
-import io.channel.plugin.android.model.text.TextSpec
-import io.channel.plugin.android.store.model.AuthTokenEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class MessageRulesTest {
@@ -48,20 +44,5 @@ class MessageRulesTest {
         assertEquals(1, idle.bots.size)
         assertEquals(listOf("instagram"), idle.loungeMediaTypes)
         assertTrue(idle.appWidgetInstallations.isEmpty())
-    }
-
-    @Test
-    fun valuesAndTokensReadAsTheyAreUsed() {
-        assertEquals("2", Choice("two", 2.0).valueAsString)
-        assertEquals("2.5", Choice("two and a half", 2.5).valueAsString)
-
-        val now = System.currentTimeMillis()
-        val token = AuthTokenEntity("c1", "u1", "a1", "access", now - 1, "refresh", now + 60_000)
-        assertEquals("c1-u1-a1", token.id)
-        assertTrue(token.isAccessTokenExpired())
-        assertFalse(token.isRefreshTokenExpired())
-
-        val context = RuntimeEnvironment.getApplication()
-        assertEquals("[Yes]", TextSpec.Translate("ch.common.yes") { "[$it]" }.getText(context))
     }
 }

@@ -1,7 +1,7 @@
 package com.dordavel.channel.plugin.android.network
 
-import android.os.Looper
 import com.dordavel.channel.plugin.android.action.UserAction
+import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.open.exception.ChannelException
 import com.dordavel.channel.plugin.android.open.model.UserData
@@ -14,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RetrofitExceptionTest {
@@ -40,7 +39,7 @@ class RetrofitExceptionTest {
         var error: ChannelException? = null
 
         UserAction.updateUser(UserData.Builder().setUnsubscribeEmail(true).build()) { e, _ -> error = e }
-        awaitMain { error != null }
+        until { error != null }
 
         assertEquals("unsubscribeEmail must be a boolean", error?.message)
         assertEquals("PATCH /user HTTP/1.1", server.takeRequest().requestLine)
@@ -55,18 +54,10 @@ class RetrofitExceptionTest {
         Api.submitForm("chat1", "message1", RequestUtils.form().set("inputs", listOf<Any>()).create())
             .onError { error = it }
             .call()
-        awaitMain { error != null }
+        until { error != null }
 
         assertEquals(HttpStatus.UNPROCESSABLE_ENTITY, error?.httpStatus)
         assertEquals("inputs[1].value", error?.response?.errors?.single()?.path)
         assertEquals("required", error?.message)
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }

@@ -8,10 +8,11 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import com.dordavel.channel.plugin.android.ChannelIO
+import com.dordavel.channel.plugin.android.activity.hostListener
+import com.dordavel.channel.plugin.android.activity.newChat
 import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.global.PrefSupervisor
-import com.dordavel.channel.plugin.android.open.listener.ChannelPluginListener
 import com.dordavel.channel.plugin.android.util.DeviceUtils
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
-import java.lang.reflect.Proxy
 
 /** Push messages the way a host app's messaging service hands them on, against the stand-in server of stubs/. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,8 +62,6 @@ class ChannelPushManagerTest {
         until { userId != null }
         return userId!!
     }
-
-    private fun newChat(): String = Api.getApi().createUserChat(null, com.dordavel.channel.plugin.android.util.RequestUtils.form().create()).toBlocking().first().chat.id
 
     private fun push(personId: String, chatId: String, message: String) =
         mapOf("provider" to "channel", "personType" to "user", "personId" to personId, "chatId" to chatId, "message" to message)
@@ -145,10 +143,7 @@ class ChannelPushManagerTest {
         assertTrue(notifications().isEmpty())
 
         val clicked = mutableListOf<String>()
-        ChannelIO.setListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChannelPluginListener::class.java)) { _, method, args ->
-            if (method.name == "onPushNotificationClicked") clicked.add(args[0] as String)
-            if (method.returnType == Boolean::class.javaPrimitiveType) true else null
-        } as ChannelPluginListener)
+        ChannelIO.setListener(hostListener(takes = true) { name, args -> if (name == "onPushNotificationClicked") clicked.add(args[0] as String) })
         Robolectric.buildActivity(TransparentNotificationTrampolineActivity31::class.java, tap).create()
         assertEquals(host, shadowOf(app).nextStartedActivity.component)
         assertNull(shadowOf(app).nextStartedActivity)

@@ -1,16 +1,15 @@
 package io.channel.plugin.android.feature.follow_up_contact_settings
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.dordavel.channel.plugin.android.R
 import com.dordavel.channel.plugin.android.activity.BootedServer
+import com.dordavel.channel.plugin.android.activity.all
 import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.component.bezier.BezierButton
 import com.dordavel.channel.plugin.android.store.UserStore
 import com.dordavel.channel.plugin.android.util.ParseUtils
-import io.channel.plugin.android.extension.getChildren
 import io.channel.plugin.android.view.loadingbox.model.IdleState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,9 +29,7 @@ class FollowUpContactSettingsActivityTest {
     @After
     fun tearDown() = server.close()
 
-    private fun descendants(view: View): List<View> = listOf(view) + (view as? ViewGroup)?.getChildren().orEmpty().flatMap(::descendants)
-
-    private fun edit(root: View, id: Int): EditText = descendants(root.findViewById(id)).filterIsInstance<EditText>().first()
+    private fun edit(root: View, id: Int): EditText = root.findViewById<View>(id).all(EditText::class.java).first()
 
     @Test
     fun theScreenEditsTheFieldsTheChannelAsksForAndSavesThem() {
@@ -42,7 +39,7 @@ class FollowUpContactSettingsActivityTest {
         until { root.getState() is IdleState }
         assertEquals(listOf("Name", "Mobile number", "Email"), listOf(R.id.ch_textFollowUpContactEntryEditLabelName,
             R.id.ch_textFollowUpContactEntryEditLabelMobileNumber, R.id.ch_textFollowUpContactEntryEditLabelEmail).map(label))
-        val save = descendants(activity.navigation).filterIsInstance<BezierButton>().last()
+        val save = activity.navigation.all(BezierButton::class.java).last()
         // a name alone can't be saved: the channel needs a way to reach the user
         edit(root, R.id.ch_textFieldFollowUpContactEntryEditName).setText("Kim")
         assertFalse(save.isEnabled)

@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dordavel.channel.plugin.android.R
+import com.dordavel.channel.plugin.android.activity.all
+import com.dordavel.channel.plugin.android.activity.newChat
 import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.enumerate.ActionType
 import com.dordavel.channel.plugin.android.enumerate.SocketStatus
@@ -92,9 +94,6 @@ class LoungeActivityTest {
         return repo.user
     }
 
-    private fun createChat(): String =
-        Api.getApi().createUserChat(null, RequestUtils.form().create()).toBlocking().first().chat.id
-
     /** Opens the lounge; the socket gets ready once its pages exist, and Home loads. */
     private fun open(connect: () -> Unit = { SocketManager.get().connect() }): LoungeActivity {
         controller = Robolectric.buildActivity(LoungeActivity::class.java).setup()
@@ -112,10 +111,6 @@ class LoungeActivityTest {
     private fun LoungeActivity.box(id: Int) = findViewById<ChLoadingBox>(id)
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun <T : View> View.all(type: Class<T>): List<T> =
-        (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
-            ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } } ?: emptyList())
 
     private inline fun <reified T> json(json: String): T = Gson().fromJson(json, T::class.java)
 
@@ -169,8 +164,8 @@ class LoungeActivityTest {
     @Test
     fun homeShowsMainAndUnreadChatsAndTheChatsTabItsBadge() {
         boot()
-        val mainChatId = createChat()
-        val otherChatId = createChat()
+        val mainChatId = newChat()
+        val otherChatId = newChat()
         server.backend.reply(otherChatId, "Your order has shipped")
         boot()
         val activity = openLoaded()
@@ -196,7 +191,7 @@ class LoungeActivityTest {
     @Test
     fun chatsListsTheUsersChatsPageByPageAndOpensOne() {
         boot()
-        val chatIds = (1..51).map { createChat() }
+        val chatIds = (1..51).map { newChat() }
         val activity = openLoaded()
         activity.switchTab(LoungeScreenType.Chats)
         val recycler = activity.findViewById<RecyclerView>(R.id.ch_recyclerChats)

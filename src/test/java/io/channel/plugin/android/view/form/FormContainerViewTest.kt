@@ -7,6 +7,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dordavel.channel.plugin.android.R
+import com.dordavel.channel.plugin.android.activity.all
+import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.activity.chat.listener.contentview.OnFormContentActionListener
 import com.dordavel.channel.plugin.android.model.rest.Country
 import com.dordavel.channel.plugin.android.open.option.Language
@@ -29,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * A form of a bot message as the chat row shows it: its inputs by kind, the values and the submit,
@@ -68,8 +69,7 @@ class FormContainerViewTest {
     private val groups get() = view.findViewById<ViewGroup>(R.id.ch_layoutFormContainerGroups).getChildren().map { it as FormGroup }
     private val submit get() = view.findViewById<View>(R.id.ch_buttonFormContainerSubmit)
     private fun FormGroup.field() = findViewById<EditText>(R.id.ch_editTextField)
-    private fun FormGroup.texts() = allViews(this).filterIsInstance<TextView>().filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
-    private fun allViews(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.getChildren().orEmpty().flatMap(::allViews))
+    private fun FormGroup.texts() = all(TextView::class.java).filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
 
     @After
     fun tearDown() {
@@ -89,7 +89,7 @@ class FormContainerViewTest {
         groups[0].field().setText("Kim")
         groups[1].field().setText("12")
         groups[4].findViewById<View>(R.id.ch_textRadioButton).let { (it.parent as View).performClick() }
-        allViews(groups[6]).filter { it.id == R.id.ch_textRadioButton }.forEach { (it.parent as View).performClick() }
+        groups[6].all(View::class.java).filter { it.id == R.id.ch_textRadioButton }.forEach { (it.parent as View).performClick() }
         groups[5].findViewById<View>(R.id.ch_layoutTextFieldClickWrapper).performClick()
         ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.ch_recyclerSelectFormBottomSheet).adapter!!
             .let { options -> options.createViewHolder(view, 0).also { options.bindViewHolder(it, 1) }.itemView.performClick() }
@@ -138,7 +138,7 @@ class FormContainerViewTest {
         val csat = form("""{"key":"csat","type":"singleSelect","label":"Rate us","bindingKey":"userChat.profile.csat","options":[1,2,3]}""")
         view.setForm("m1", csat, null, null, FormState.EDITING, false)
 
-        val buttons = allViews(groups[0]).filterIsInstance<ChToggleIconButton>()
+        val buttons = groups[0].all(ChToggleIconButton::class.java)
         assertEquals(listOf("angry", "neutral_face", "heart_eyes"), buttons.map { it.iconEmoji })
         buttons[2].performClick()
         assertEquals("values" to mapOf(0 to 3L), calls.last())
@@ -146,7 +146,7 @@ class FormContainerViewTest {
         // the row bound again shows the rating given
         view.clear()
         view.setForm("m1", csat, mapOf(0 to 3L), null, FormState.EDITING, false)
-        assertEquals(listOf(false, false, true), allViews(groups[0]).filterIsInstance<ChToggleIconButton>().map { it.isSelected })
+        assertEquals(listOf(false, false, true), groups[0].all(ChToggleIconButton::class.java).map { it.isSelected })
     }
 
     @Test
@@ -156,7 +156,7 @@ class FormContainerViewTest {
             {"code":"JP","name":"Japan","callingCode":"81"},{"code":"US","name":"United States","callingCode":"1"}]""", Array<Country>::class.java).toList())
         val phoneForm = form("""{"key":"phone","type":"mobileNumber","label":"Phone","value":"+821012345678"}""")
         view.setForm("m1", phoneForm, null, null, FormState.EDITING, false)
-        val country = allViews(groups[0]).filterIsInstance<CountryCodeView>().single()
+        val country = groups[0].all(CountryCodeView::class.java).single()
         assertEquals("010-1234-5678", groups[0].field().text.toString())
         assertEquals("KR +82", country.findViewById<TextView>(R.id.ch_textCountryCode).text.toString())
 
@@ -165,11 +165,9 @@ class FormContainerViewTest {
         val adapter = dialog.findViewById<RecyclerView>(R.id.ch_recyclerDialogCountryCodeEntries).adapter as CountryCodeAdapter
         // the country of the app's language (English) comes first
         assertEquals(listOf("US", "KR", "JP"), adapter.currentList.map { it.country.code })
-        dialog.findViewById<ViewGroup>(R.id.ch_searchFieldDialogCountryCodeKeyword).let { allViews(it).filterIsInstance<EditText>().single().setText("jap") }
+        dialog.findViewById<ViewGroup>(R.id.ch_searchFieldDialogCountryCodeKeyword).let { it.all(EditText::class.java).single().setText("jap") }
         // the list differ works off the main thread
-        val end = System.currentTimeMillis() + 5_000
-        while (adapter.itemCount != 1 && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper()
-        assertEquals(1, adapter.itemCount)
+        until { adapter.itemCount == 1 }
         adapter.createViewHolder(view, 0).also { adapter.bindViewHolder(it, 0) }.itemView.performClick()
         assertEquals("JP +81", country.findViewById<TextView>(R.id.ch_textCountryCode).text.toString())
 

@@ -276,11 +276,7 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
     override fun onHandlePopupAction() {
         val action = pendingAction ?: return
         pendingAction = null
-        when (action) {
-            is ApiAction.Web -> onUrlClick(action.attributes.url)
-            is ApiAction.Wam -> presenter.handleWam(action)
-            is ApiAction.Command -> presenter.handleCommand(action, Trigger.Manual)
-        }
+        runAction(action)
     }
 
     override fun onHandlingButtonsChange(buttons: List<WorkflowButton>?) {
@@ -432,7 +428,9 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
         }
     }
 
-    override fun onActionButtonClick(messageId: String, action: ApiAction) {
+    override fun onActionButtonClick(messageId: String, action: ApiAction) = runAction(action)
+
+    private fun runAction(action: ApiAction) {
         when (action) {
             is ApiAction.Web -> onUrlClick(action.attributes.url)
             is ApiAction.Wam -> presenter.handleWam(action)

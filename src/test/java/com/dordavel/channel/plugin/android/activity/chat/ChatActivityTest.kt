@@ -1,7 +1,6 @@
 package com.dordavel.channel.plugin.android.activity.chat
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -18,6 +17,8 @@ import com.dordavel.channel.plugin.android.activity.chat.model.MessageItem
 import com.dordavel.channel.plugin.android.activity.chat.model.TypingItem
 import com.dordavel.channel.plugin.android.activity.chat.type.MessageType
 import com.dordavel.channel.plugin.android.activity.BootedFacade
+import com.dordavel.channel.plugin.android.activity.all
+import com.dordavel.channel.plugin.android.activity.newChat
 import com.dordavel.channel.plugin.android.activity.chat.utils.ChatUtils
 import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.activity.photo_picker.PhotoPickerActivity
@@ -30,9 +31,7 @@ import com.dordavel.channel.plugin.android.store.GlobalStore
 import com.dordavel.channel.plugin.android.store.UserStore
 import com.dordavel.channel.plugin.android.util.IntentUtils
 import com.dordavel.channel.plugin.android.util.ParseUtils
-import com.dordavel.channel.plugin.android.util.RequestUtils
 import com.dordavel.channel.plugin.android.view.layout.WatchedEditText
-import io.channel.plugin.android.socket.SocketManager
 import io.channel.plugin.android.view.loadingbox.model.IdleState
 import io.socket.client.IO
 import java.io.File
@@ -62,11 +61,7 @@ class ChatActivityTest {
     /** The chat screen started with ChatUtils' intent from a screen of the host, once loaded. */
     private fun openChat(configure: (IntentUtils.Starter) -> Unit = {}): ChatActivity {
         val host = facade.start(Activity::class.java)
-        // Robolectric hands the process's ON_START (LifecycleController connects then) to the first
-        // test only; later ones connect as LifecycleController does.
-        shadowOf(Looper.getMainLooper()).idle()
-        if (!SocketManager.get().isReady()) SocketManager.get().connect()
-        until { SocketManager.get().isReady() }
+        facade.connectSocket()
         ChatUtils.createChatActivityIntent(host, null).also(configure).startActivity()
         val chat = facade.start(ChatActivity::class.java, shadowOf(host).nextStartedActivity)
         until { chat.binding.chLoaderChat.getState() is IdleState }
@@ -97,13 +92,8 @@ class ChatActivityTest {
     }
 
     private fun dialogButton(text: String): View {
-        val dialog: Dialog = ShadowDialog.getLatestDialog()
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return generateSequence(find(dialog.window!!.decorView)) { it.parent as? View }.first { it.hasOnClickListeners() }
+        val label = ShadowDialog.getLatestDialog().window!!.decorView.all(TextView::class.java).first { it.text.toString() == text }
+        return generateSequence<View>(label) { it.parent as? View }.first { it.hasOnClickListeners() }
     }
 
     /** A row's view, by the index of its item. */
@@ -117,7 +107,7 @@ class ChatActivityTest {
         rowView(chat, rows(chat).indexOfFirst { it is ChatMessageItem && it.message.plainText == text })
 
     private fun chatWithReplies(count: Int): String {
-        val chatId = Api.getApi().createUserChat(null, RequestUtils.form().create()).toBlocking().first().chat.id
+        val chatId = newChat()
         repeat(count) { server.backend.reply(chatId, "Reply $it") }
         return chatId
     }

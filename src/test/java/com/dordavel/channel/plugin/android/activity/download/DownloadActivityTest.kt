@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import com.dordavel.channel.plugin.android.activity.BootedServer
+import com.dordavel.channel.plugin.android.activity.newChat
 import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.global.Const
-import com.dordavel.channel.plugin.android.util.RequestUtils
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -43,7 +43,7 @@ class DownloadActivityTest {
 
     @Test
     fun savesTheFileAndLeavesNothingWhenItFails() {
-        val chatId = Api.getApi().createUserChat(null, RequestUtils.form().create()).toBlocking().first().chat.id
+        val chatId = newChat()
         val bytes = "a report of 2024".toByteArray()
         val part = MultipartBody.Part.createFormData("file", "report.txt", RequestBody.create(MediaType.get("text/plain"), bytes))
         val url = Api.getApi().uploadFile(chatId, RequestBody.create(MediaType.get("text/plain"), "r-1"), part)

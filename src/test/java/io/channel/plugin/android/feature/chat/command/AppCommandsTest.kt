@@ -1,15 +1,14 @@
 package io.channel.plugin.android.feature.chat.command
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dordavel.channel.plugin.android.ChannelIO
 import com.dordavel.channel.plugin.android.R
 import com.dordavel.channel.plugin.android.activity.BootedFacade
+import com.dordavel.channel.plugin.android.activity.all
 import com.dordavel.channel.plugin.android.activity.chat.ChatActivity
 import com.dordavel.channel.plugin.android.activity.chat.view.viewholder.MessageLinkButtonView
 import com.dordavel.channel.plugin.android.activity.until
@@ -21,16 +20,12 @@ import io.channel.plugin.android.feature.chat.command.input.CommandChipView
 import io.channel.plugin.android.feature.chat.model.ActionHandledResult
 import io.channel.plugin.android.feature.chat.overlay.ChatOverlayAdapter
 import io.channel.plugin.android.feature.chat.usecase.ActionHandler
-import io.channel.plugin.android.feature.lounge.LoungeActivity
 import io.channel.plugin.android.model.api.Action
 import io.channel.plugin.android.model.request_body.RefreshAuthTokenRequestBody
 import io.channel.plugin.android.network.ApiService
-import io.channel.plugin.android.socket.SocketManager
 import io.channel.plugin.android.store.AuthTokenStore
 import io.channel.plugin.android.store.model.AuthTokenEntity
 import io.channel.plugin.android.util.AppearanceProvider
-import io.channel.plugin.android.view.ChLoadingBox
-import io.channel.plugin.android.view.loadingbox.model.IdleState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -62,36 +57,12 @@ class AppCommandsTest {
         AuthTokenStore.get().reset()
     }
 
-    private fun <T : View> View.all(type: Class<T>): List<T> =
-        (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
-            ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } } ?: emptyList())
-
     private val tokenKey get() = "${ChannelStore.get().channelState.get().id}-${UserStore.get().user.get().id}-51"
 
     private fun storedToken() = AuthTokenStore.get().authTokens.get(tokenKey) as AuthTokenEntity?
 
     private fun refreshRefused(refreshToken: String) =
         runBlocking { runCatching { ApiService.appStoreApi.refreshAuthToken(RefreshAuthTokenRequestBody(refreshToken)) }.isFailure }
-
-    private fun openLounge(): LoungeActivity {
-        val host = facade.start(Activity::class.java)
-        // the process's first start connects the socket in the first test only
-        if (!SocketManager.get().isReady()) SocketManager.get().connect()
-        ChannelIO.showMessenger(host)
-        val lounge = facade.start(LoungeActivity::class.java, shadowOf(host).nextStartedActivity)
-        until { lounge.findViewById<ChLoadingBox>(R.id.ch_loadingBoxHomeScreen)?.getState() is IdleState }
-        return lounge
-    }
-
-    /** A new chat, started from the lounge's welcome card. */
-    private fun openChat(): ChatActivity {
-        val lounge = openLounge()
-        lounge.findViewById<View>(R.id.ch_cardHomeScreenWelcomeChatCard).findViewById<View>(R.id.ch_cardChatStartButton).performClick()
-        val chat = facade.start(ChatActivity::class.java, shadowOf(lounge).nextStartedActivityForResult.intent)
-        until { chat.findViewById<ChLoadingBox>(R.id.ch_loaderChat).getState() is IdleState }
-        shadowOf(chat).clearNextStartedActivities()
-        return chat
-    }
 
     /** The overlay's rows (as its adapter makes them, however few fit) that show [textId], with that text. */
     private fun overlay(chat: ChatActivity, textId: Int): List<Pair<View, String>> {
@@ -113,7 +84,7 @@ class AppCommandsTest {
 
     @Test
     fun aSlashCommandIsChosenFilledFromItsChoicesAndRunsToItsWebPage() {
-        val chat = openChat()
+        val chat = facade.openNewChat().also { shadowOf(it).clearNextStartedActivities() }
         val input = chat.findViewById<EditText>(R.id.ch_editChatInput)
         input.setText("/")
         until { overlay(chat, R.id.ch_textCommandOverlayItemName).map { it.second } == listOf("/status", "/track") }
@@ -147,7 +118,7 @@ class AppCommandsTest {
 
     @Test
     fun aMessagesWamAndCommandButtonsOpenTheWam() {
-        val chat = openChat()
+        val chat = facade.openNewChat()
         val wam = """{"type":"wam","attributes":{"appId":"51","name":"status","wamArgs":{"order":"7"}}}"""
         val command = """{"type":"command","attributes":{"appId":"51","name":"status"}}"""
         server.backend.reply(chat.presenter.getChatId()!!, "Your order",
@@ -171,7 +142,7 @@ class AppCommandsTest {
 
     @Test
     fun appWidgetOpensItsWamWhoseEventsAreHandled() {
-        val lounge = openLounge()
+        val lounge = facade.openLounge()
 
         lounge.findViewById<View>(R.id.ch_cardHomeScreenAppWidgets).findViewById<View>(R.id.ch_textAppWidgetTitle).let {
             generateSequence(it) { view -> view.parent as? View }.first { view -> view.hasOnClickListeners() }.performClick()

@@ -2,18 +2,17 @@ package io.channel.plugin.android.presentation.feature.popup
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.dordavel.channel.plugin.android.ChannelIO
 import com.dordavel.channel.plugin.android.R
 import com.dordavel.channel.plugin.android.activity.BootedFacade
+import com.dordavel.channel.plugin.android.activity.all
+import com.dordavel.channel.plugin.android.activity.hostListener
+import com.dordavel.channel.plugin.android.activity.newChat
 import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.global.Api
-import com.dordavel.channel.plugin.android.open.listener.ChannelPluginListener
 import com.dordavel.channel.plugin.android.open.model.PopupData
-import com.dordavel.channel.plugin.android.util.RequestUtils
 import io.channel.plugin.android.feature.lounge.LoungeActivity
-import io.channel.plugin.android.socket.SocketManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,32 +33,15 @@ class PushPopupTest {
         facade.close()
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View) = view.all(TextView::class.java).filter { it.isShown }.map { it.text.toString() }
 
     @Test
     fun pushedMessagesShowPopupsWhoseCloseMarksReadAndWhoseClickOpensTheChat() {
-        ChannelIO.setListener(object : ChannelPluginListener {
-            override fun onPopupDataReceived(popupData: PopupData) { popups += popupData }
-            override fun onShowMessenger() {}
-            override fun onHideMessenger() {}
-            override fun onChatCreated(chatId: String) {}
-            @Deprecated("the two-count form") override fun onBadgeChanged(count: Int) {}
-            override fun onBadgeChanged(unread: Int, alert: Int) {}
-            override fun onFollowUpChanged(data: Map<String, String>) {}
-            override fun onUrlClicked(url: String) = false
-            override fun onPushNotificationClicked(chatId: String) = false
-        })
+        ChannelIO.setListener(hostListener { name, args -> if (name == "onPopupDataReceived") popups += args[0] as PopupData })
         val host = facade.start(Activity::class.java)
-        // the process's first start connects the socket in the first test only
-        if (!SocketManager.get().isReady()) SocketManager.get().connect()
-        until { SocketManager.get().isReady() }
+        facade.connectSocket()
         val popup = host.findViewById<View>(R.id.ch_viewPopupContainer)
-        val chatId = Api.getApi().createUserChat(null, RequestUtils.form().create()).toBlocking().first().chat.id
+        val chatId = newChat()
 
         // a marketing message shows full screen; closing it marks the chat read
         facade.server.backend.market(chatId, "k1", "Spring sale")

@@ -194,14 +194,8 @@ public class ChatManager implements ChatManagerInterface {
                     .create());
         } else {
             SendFileItem file = (SendFileItem) item;
-            int waiting = 0;
-            for (SendItem candidate : queue) {
-                if (candidate instanceof SendFileItem && candidate.getState() == SendingState.SENDING) {
-                    waiting++;
-                }
-            }
             uploadProgress.onNext(0);
-            uploadCountProgress.onNext(new UploadCountProgress(filesDone + 1, filesDone + waiting));
+            uploadCountProgress.onNext(new UploadCountProgress(filesDone + 1, filesDone + filesWaiting()));
             upsert(file);
             request = Observable.defer(() -> {
                 try {
@@ -244,14 +238,20 @@ public class ChatManager implements ChatManagerInterface {
         sendingSubscription = null;
         if (item instanceof SendFileItem) {
             filesDone++;
-            boolean filesWaiting = false;
-            for (SendItem candidate : queue) {
-                filesWaiting |= candidate instanceof SendFileItem && candidate.getState() == SendingState.SENDING;
-            }
-            if (!filesWaiting) {
+            if (filesWaiting() == 0) {
                 filesDone = 0;
             }
         }
+    }
+
+    private int filesWaiting() {
+        int waiting = 0;
+        for (SendItem candidate : queue) {
+            if (candidate instanceof SendFileItem && candidate.getState() == SendingState.SENDING) {
+                waiting++;
+            }
+        }
+        return waiting;
     }
 
     private void upsert(MessageItem item) {

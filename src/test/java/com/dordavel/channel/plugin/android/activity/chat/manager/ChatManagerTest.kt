@@ -2,6 +2,7 @@ package com.dordavel.channel.plugin.android.activity.chat.manager
 
 import android.net.Uri
 import com.dordavel.channel.plugin.android.activity.BootedServer
+import com.dordavel.channel.plugin.android.activity.newChat
 import com.dordavel.channel.plugin.android.activity.until
 import org.robolectric.RuntimeEnvironment
 import com.dordavel.channel.plugin.android.activity.chat.listener.chatmanager.OnMessageSendStateChangeListener
@@ -12,7 +13,6 @@ import com.dordavel.channel.plugin.android.enumerate.SendingState
 import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.global.ContextHolder
 import com.dordavel.channel.plugin.android.model.rest.Message
-import com.dordavel.channel.plugin.android.util.RequestUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,7 +50,7 @@ class ChatManagerTest {
     fun setUp() {
         ContextHolder.set(RuntimeEnvironment.getApplication())
         booted = BootedServer()
-        chatId = Api.getApi().createUserChat(null, RequestUtils.form().create()).toBlocking().first().chat.id
+        chatId = newChat()
     }
 
     @After

@@ -3,9 +3,9 @@ package io.channel.plugin.android.presentation.feature.popup.view
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.dordavel.channel.plugin.android.R
+import com.dordavel.channel.plugin.android.activity.all
 import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.model.rest.Marketing
 import com.dordavel.channel.plugin.android.model.rest.Message
@@ -77,12 +77,7 @@ class PopupContainerViewTest {
         return PopupMessage.newInstance(message, null).also { PopupStore.get().popupMessage.set(it) }
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View) = view.all(TextView::class.java).filter { it.isShown }.map { it.text.toString() }
 
     /** The calls the server got, images aside, waiting a second for each next one. */
     private fun calls() = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }

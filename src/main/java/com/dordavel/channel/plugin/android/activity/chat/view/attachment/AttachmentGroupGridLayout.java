@@ -51,13 +51,7 @@ public class AttachmentGroupGridLayout extends ChLinearLayout {
             File image = images.get(i);
             ChImageView cell = new ChImageView(getContext());
             cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            cell.setOnClickListener(v -> {
-                if (listener != null) listener.onAttachmentClick(image);
-            });
-            cell.setOnLongClickListener(v -> {
-                if (listener != null) listener.onAttachmentLongClick(image);
-                return true;
-            });
+            AttachmentGroupLinearLayout.setClicks(cell, image, listener);
             row.addView(cell, new LayoutParams(0, cellHeight, 1f));
             GlideManager.with(getContext())
                     .load(image.getUrl())

@@ -87,7 +87,7 @@ public class AttachmentGroupLinearLayout extends ChLinearLayout {
         setVisibility(VISIBLE);
     }
 
-    private void setClicks(View view, File file, @Nullable OnAttachmentContentActionListener listener) {
+    static void setClicks(View view, File file, @Nullable OnAttachmentContentActionListener listener) {
         view.setOnClickListener(v -> {
             if (listener != null) listener.onAttachmentClick(file);
         });
