@@ -103,6 +103,7 @@ class ChannelPushManagerTest {
         until { PrefSupervisor.getSentDeviceToken(app) == "token-of-m-2" }
         assertEquals(otherId, server.backend.pushToken(tokenKey).path("userId").asText())
         boot("m-1")
+        assertEquals(otherId, server.backend.pushToken(tokenKey).path("userId").asText())
 
         ChannelPushManager.receivePushNotification(app, push(otherId, "any-chat", "Not yours"))
 
