@@ -6,6 +6,8 @@
  * seed.json; users, chats, sessions, messages, files, push tokens and app tokens are made by the
  * calls. Entities are JSON objects in the shape of the SDK's model classes. It also serves a plain
  * page for an app's web module (WAM), which shows what it was opened with and can ask to close.
+ * Translating a message is a plain stand-in: it can't translate, so it answers the message's blocks
+ * with each text marked with the language asked for.
  */
 package stub.server;
 
@@ -77,6 +79,8 @@ public final class Backend {
         ObjectNode chat = chats.get(chatId);
         String managerId = chat.hasNonNull("assigneeId") ? chat.get("assigneeId").asText() : seed.path("managers").path(0).path("id").asText();
         ObjectNode content = content(text);
+        String language = languageOf(text);
+        if (language != null) content.put("language", language);
         if (buttons != null) content.set("buttons", buttons);
         return post(chat, "manager", managerId, content).get("id").asText();
     }
@@ -525,6 +529,25 @@ public final class Backend {
             }
             return json().set("message", message);
         });
+        // a plain stand-in of translation (it can't translate): the blocks marked with the language
+        server.on("GET", "chats/{}/messages/{}/translate", c -> {
+            ObjectNode message = message(ownChat(c), c.param(1));
+            String language = c.query("language");
+            if (language == null || language.isBlank()) throw new Fail(422, "language", "A language is required");
+            return marked(message.path("blocks"), language);
+        });
+    }
+
+    /** Stand-in translation: the blocks as they are, each text value led by the language, as "[en] Hello". */
+    private static ArrayNode marked(JsonNode blocks, String language) {
+        ArrayNode marked = json().arrayNode();
+        for (JsonNode block : blocks) {
+            ObjectNode copy = block.deepCopy();
+            if (block.hasNonNull("value")) copy.put("value", "[" + language + "] " + block.get("value").asText());
+            if (block.has("blocks")) copy.set("blocks", marked(block.get("blocks"), language));
+            marked.add(copy);
+        }
+        return marked;
     }
 
     /** The user writes into a chat; a chat that waits to start starts with it, and a message is sent once per requestId. */

@@ -14,6 +14,7 @@ import com.dordavel.channel.plugin.android.model.repo.MessengerConnectRepo
 import com.dordavel.channel.plugin.android.model.repo.UserChatRepo
 import com.dordavel.channel.plugin.android.model.repo.UserChatsRepo
 import com.dordavel.channel.plugin.android.model.repo.UserRepo
+import com.dordavel.channel.plugin.android.model.rest.Block
 import com.dordavel.channel.plugin.android.model.rest.Country
 import com.dordavel.channel.plugin.android.model.rest.Language
 import io.channel.plugin.android.model.api.Action
@@ -78,6 +79,7 @@ import rx.Observable
  *   POST   chats/{chatId}/messages/file                 multipart: requestId, file -> MessageRepo
  *   DELETE chats/{chatId}/messages/{messageId}                                    -> MessageRepo
  *   POST   chats/{chatId}/messages/{messageId}/form     body                       -> MessageRepo
+ *   GET    chats/{chatId}/messages/{messageId}/translate  ?language              -> [Block] (the message's, translated)
  *   PUT    push-tokens                                  body {key, token} (x-session given) -> EmptyRepo
  *   DELETE push-tokens/{key}                            (x-session given, Accept-Language) -> (empty)
  *   DELETE push-tokens/{key}/people/{personId}                                    -> (empty)
@@ -217,6 +219,13 @@ interface ApiService {
         @Path("messageId") messageId: String,
         @Body body: RequestBody
     ): Observable<MessageRepo>
+
+    @GET("chats/{chatId}/messages/{messageId}/translate")
+    fun translateMessage(
+        @Path("chatId") chatId: String,
+        @Path("messageId") messageId: String,
+        @Query("language") language: String
+    ): Observable<List<Block>>
 
     @PUT("push-tokens")
     fun sendToken(@Body body: RequestBody, @Header(Const.X_SESSION) jwt: String): Observable<EmptyRepo>

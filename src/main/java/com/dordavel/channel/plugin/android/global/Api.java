@@ -13,6 +13,7 @@ import com.dordavel.channel.plugin.android.model.repo.MessengerConnectRepo;
 import com.dordavel.channel.plugin.android.model.repo.UserChatRepo;
 import com.dordavel.channel.plugin.android.model.repo.UserChatsRepo;
 import com.dordavel.channel.plugin.android.model.repo.UserRepo;
+import com.dordavel.channel.plugin.android.model.rest.Block;
 import com.dordavel.channel.plugin.android.model.rest.Language;
 import com.dordavel.channel.plugin.android.network.ApiCaller;
 import com.dordavel.channel.plugin.android.store.GlobalStore;
@@ -208,5 +209,9 @@ public class Api {
 
     public static ApiCaller<MessageRepo> deleteMessage(String chatId, String messageId) {
         return new ApiCaller<>(getApi().deleteMessage(chatId, messageId));
+    }
+
+    public static ApiCaller<List<Block>> translateMessage(String chatId, String messageId, String language) {
+        return new ApiCaller<>(getApi().translateMessage(chatId, messageId, language));
     }
 }

@@ -19,8 +19,10 @@ import com.dordavel.channel.plugin.android.bind.BindAction
 import com.dordavel.channel.plugin.android.enumerate.ActionType
 import com.dordavel.channel.plugin.android.enumerate.ChatInteractionState
 import com.dordavel.channel.plugin.android.enumerate.SocketStatus
+import com.dordavel.channel.plugin.android.enumerate.TranslationState
 import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.global.RxBus
+import com.dordavel.channel.plugin.android.model.etc.TranslationInfo
 import com.dordavel.channel.plugin.android.model.etc.Typing
 import com.dordavel.channel.plugin.android.model.repo.MessagesRepo
 import com.dordavel.channel.plugin.android.model.repo.UserChatRepo
@@ -32,6 +34,7 @@ import com.dordavel.channel.plugin.android.model.source.photopicker.FileItem
 import com.dordavel.channel.plugin.android.network.RestSubscriber
 import com.dordavel.channel.plugin.android.selector.SocketSelector
 import com.dordavel.channel.plugin.android.store.ChannelStore
+import com.dordavel.channel.plugin.android.store.TranslationStore
 import com.dordavel.channel.plugin.android.store.TypingTextSaveStore
 import com.dordavel.channel.plugin.android.store.UserChatProfileDataStore
 import com.dordavel.channel.plugin.android.store.UserStore
@@ -738,6 +741,20 @@ internal class ChatPresenter(
       }.onError {
         view.onStateChange(ErrorState(it))
       }.bind(this)
+  }
+
+  /**
+   * The entry shows progress until the answer: the translated blocks, or none after a failure, so
+   * the row shows the message as written again. The request is not bound to the screen: its answer
+   * goes to the store, which outlives the screen, so no entry stays in progress.
+   */
+  override fun translateMessage(message: Message, language: String) {
+    val key = TranslationInfo.createKey(message.chatId, message.id, language) ?: return
+    val translation = TranslationStore.get().translation
+    translation.set(translation.get() + (key to TranslationInfo(TranslationState.TRANSLATING, null)))
+    Api.translateMessage(message.chatId, message.id, language)
+      .onError { translation.set(translation.get() - key) }
+      .call { blocks -> translation.set(translation.get() + (key to TranslationInfo(TranslationState.TRANSLATED, blocks))) }
   }
 
   override fun leaveChat() {

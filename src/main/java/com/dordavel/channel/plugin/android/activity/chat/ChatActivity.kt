@@ -39,6 +39,7 @@ import com.dordavel.channel.plugin.android.databinding.ChPluginActivityChatBindi
 import com.dordavel.channel.plugin.android.enumerate.AlfWarningType
 import com.dordavel.channel.plugin.android.enumerate.ButtonType
 import com.dordavel.channel.plugin.android.enumerate.ChatInteractionState
+import com.dordavel.channel.plugin.android.enumerate.TranslationState
 import com.dordavel.channel.plugin.android.global.Action
 import com.dordavel.channel.plugin.android.global.Const
 import com.dordavel.channel.plugin.android.model.rest.File
@@ -439,11 +440,17 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
     }
 
     /**
-     * Undoing a translation shows the message as it was written.
+     * The row's control: a message shown as written is translated into the user's language;
+     * undoing a translation shows the message as it was written.
      */
     override fun handleTranslation(message: Message) {
-        val key = TranslationInfo.createKey(message.chatId, message.id, SettingsStore.get().language.get().toString())
-        TranslationStore.get().translation.set(TranslationStore.get().translation.get() - key)
+        val language = SettingsStore.get().language.get().toString()
+        val key = TranslationInfo.createKey(message.chatId, message.id, language)
+        when (TranslationStore.get().translation.get()[key]?.state) {
+            TranslationState.TRANSLATED -> TranslationStore.get().translation.set(TranslationStore.get().translation.get() - key)
+            null -> presenter.translateMessage(message, language)
+            else -> Unit
+        }
     }
 
     override fun onMessageClick(item: ChatMessageItem) {

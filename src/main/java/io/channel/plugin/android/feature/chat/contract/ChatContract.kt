@@ -6,6 +6,7 @@ import com.dordavel.channel.plugin.android.activity.chat.model.SendItem
 import com.dordavel.channel.plugin.android.contract.BaseAdapterPresenter
 import com.dordavel.channel.plugin.android.contract.BaseView
 import com.dordavel.channel.plugin.android.enumerate.ChatInteractionState
+import com.dordavel.channel.plugin.android.model.rest.Message
 import com.dordavel.channel.plugin.android.model.rest.UserChat
 import com.dordavel.channel.plugin.android.model.source.photopicker.FileItem
 
@@ -95,6 +96,10 @@ internal interface ChatContract {
         fun removeFailedItem(item: SendItem)
         fun resend(item: SendItem)
         fun deleteMessage(messageId: String)
+        /**
+         * Asks the server for the message in the language; its row follows the TranslationStore entry.
+         */
+        fun translateMessage(message: Message, language: String)
         fun leaveChat()
         fun textInputChange(text: String)
         fun selectCommand(command: Command)

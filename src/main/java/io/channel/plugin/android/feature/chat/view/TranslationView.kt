@@ -3,14 +3,17 @@ package io.channel.plugin.android.feature.chat.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import com.dordavel.channel.plugin.android.R
 import com.dordavel.channel.plugin.android.databinding.ChViewTranslationBinding
 import com.dordavel.channel.plugin.android.enumerate.TranslationState
 import io.channel.plugin.android.base.view.BaseView
 import io.channel.plugin.android.extension.showIf
+import io.channel.plugin.android.model.color.ColorSpec
 
 /**
- * Beside a translated message: the button that brings the original back. A message that is not
- * translated shows nothing.
+ * Beside a message that can be translated: the button that translates it (grey) or, once
+ * translated, brings the original back (blue), and the progress while the server translates. Any
+ * other message shows nothing.
  */
 class TranslationView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -24,6 +27,10 @@ class TranslationView @JvmOverloads constructor(
     }
 
     fun setState(state: TranslationState) {
-        binding.chButtonMessageHolderUndoTranslate.showIf(state == TranslationState.TRANSLATED)
+        binding.chButtonMessageHolderUndoTranslate.showIf(state == TranslationState.TRANSLATED || state == TranslationState.ORIGINAL)
+        binding.chButtonMessageHolderUndoTranslate.setTint(
+            ColorSpec.Semantic(if (state == TranslationState.TRANSLATED) R.color.ch_bgtxt_blue_normal else R.color.ch_txt_black_dark)
+        )
+        binding.chProgressMessageHolderTranslate.showIf(state == TranslationState.TRANSLATING)
     }
 }

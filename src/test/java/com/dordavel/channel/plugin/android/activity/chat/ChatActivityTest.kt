@@ -288,6 +288,43 @@ class ChatActivityTest {
         assertEquals("ko", UserStore.get().user.get()!!.language)
     }
 
+    /** A manager's message in Korean, which the English-speaking user may translate through its row. */
+    private fun koreanReply(chat: ChatActivity): View {
+        server.backend.reply(chat.presenter.getChatId()!!, "안녕하세요")
+        until { texts(chat).contains("안녕하세요") }
+        return messageRow(chat, "안녕하세요")
+    }
+
+    private fun View.shownText() = findViewById<View>(R.id.ch_textMessageHolder).all(TextView::class.java).joinToString("") { it.text }
+
+    @Test
+    fun managersMessageIsTranslatedThroughItsRowAndUndone() {
+        val chat = openChat()
+        val row = koreanReply(chat)
+        val control = row.findViewById<View>(R.id.ch_buttonMessageHolderUndoTranslate)
+        assertTrue(row.findViewById<View>(R.id.ch_textHostMessageTranslateGuide).isShown)
+        control.performClick()
+        assertTrue(row.findViewById<View>(R.id.ch_progressMessageHolderTranslate).isShown)
+        until { messageRow(chat, "안녕하세요").shownText() == "[en] 안녕하세요" }
+        assertTrue(control.isShown && !row.findViewById<View>(R.id.ch_textHostMessageTranslateGuide).isShown)
+        control.performClick()
+        until { messageRow(chat, "안녕하세요").shownText() == "안녕하세요" }
+    }
+
+    @Test
+    fun failedTranslationLeavesTheMessageAsWrittenAndTheControlToTryAgain() {
+        val chat = openChat()
+        val row = koreanReply(chat)
+        System.setProperty(Api.PROPERTY_API_ENDPOINT, "http://localhost:${ServerSocket(0).use { it.localPort }}/")
+        val progress = row.findViewById<View>(R.id.ch_progressMessageHolderTranslate)
+        row.findViewById<View>(R.id.ch_buttonMessageHolderUndoTranslate).performClick()
+        assertTrue(progress.isShown)
+        until { !progress.isShown }
+        System.setProperty(Api.PROPERTY_API_ENDPOINT, server.url)
+        assertEquals("안녕하세요", row.shownText())
+        assertTrue(row.findViewById<View>(R.id.ch_buttonMessageHolderUndoTranslate).isShown)
+    }
+
     @Test
     fun chatTheAiAnswersShowsTheAlfWarningUntilClosed() {
         val chat = openChat { it.putExtra("workflowId", "45").putExtra("EXTRA_ENTERED_FROM_OPEN_WORKFLOW", true) }

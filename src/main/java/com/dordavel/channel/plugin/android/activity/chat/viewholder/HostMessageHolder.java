@@ -108,6 +108,7 @@ public class HostMessageHolder extends AbsHostMessageHolder {
         // The state and the binder are reset before the content is rendered. This keeps a recycled
         // row from showing a translation meant for a previous message.
         textMessage.setTranslationState(TranslationState.UNKNOWN);
+        setTranslateGuide(false);
         if (translateBinder != null) {
             translateBinder.unbind();
             translateBinder = null;
@@ -185,8 +186,11 @@ public class HostMessageHolder extends AbsHostMessageHolder {
                     textMessage.setVisibility(View.VISIBLE);
                     ((HostMessageTextView) textMessage).setBlocks(blocks);
                 }
-                // A null entry is shown as UNKNOWN, the same state that bind starts with.
-                textMessage.setTranslationState(translationInfo != null ? translationInfo.getState() : TranslationState.UNKNOWN);
+                // A null entry is the message as written, which the row's control can translate; the
+                // guide tells of that control.
+                TranslationState state = translationInfo != null ? translationInfo.getState() : TranslationState.ORIGINAL;
+                textMessage.setTranslationState(state);
+                setTranslateGuide(state == TranslationState.ORIGINAL);
             }
         );
     }
