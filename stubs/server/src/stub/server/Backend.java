@@ -213,6 +213,15 @@ public final class Backend {
         repo.put("jwt", server.issueJwt(user.get("id").asText()));
         repo.set("bot", defaultBot());
         repo.set("appMessengers", seed.get("appMessengers"));
+        if (plugin.hasNonNull("workflowId")) {
+            // the workflow that the plugin starts new chats with: its revision, welcome message and bot
+            JsonNode workflow = workflow(plugin.get("workflowId").asText(), null);
+            ObjectNode entry = repo.putObject("workflowEntry");
+            entry.putObject("workflow").put("id", workflow.get("id").asText()).put("revisionId", workflow.get("revisionId").asText());
+            entry.set("message", workflow.get("message"));
+            entry.set("bot", defaultBot());
+            entry.put("useAlf", workflow.path("alf").asBoolean());
+        }
         return repo;
     }
 
@@ -220,6 +229,10 @@ public final class Backend {
         ObjectNode user = c.user();
         ObjectNode body = c.json();
         if (body.isEmpty()) throw new Fail(422, "body", "Request payload cannot be empty");
+        for (String key : new String[]{"email", "mobileNumber"}) {
+            String error = invalid(json().put("type", key), body.path("profile").get(key));
+            if (error != null) throw new Fail(422, "profile." + key, error);
+        }
         applyUserFields(user, body);
         sockets.send(Sockets.userRoom(user.get("id").asText()), "update", "user", user, null);
         return json().set("user", user);

@@ -18,6 +18,7 @@ import com.dordavel.channel.plugin.android.databinding.ChPluginLayoutChannelView
 import com.dordavel.channel.plugin.android.enumerate.ActionType;
 import com.dordavel.channel.plugin.android.global.Action;
 import com.dordavel.channel.plugin.android.global.Api;
+import com.dordavel.channel.plugin.android.global.Const;
 import com.dordavel.channel.plugin.android.global.ContextHolder;
 import com.dordavel.channel.plugin.android.global.LifecycleController;
 import com.dordavel.channel.plugin.android.global.PrefSupervisor;
@@ -45,6 +46,7 @@ import com.dordavel.channel.plugin.android.store.GlobalStore;
 import com.dordavel.channel.plugin.android.store.PopupStore;
 import com.dordavel.channel.plugin.android.store.SettingsStore;
 import com.dordavel.channel.plugin.android.store.UserStore;
+import com.dordavel.channel.plugin.android.store.WorkflowEntryStore;
 import com.dordavel.channel.plugin.android.util.IntentUtils;
 import com.dordavel.channel.plugin.android.view.listener.OnPopupClickListener;
 import com.google.gson.JsonObject;
@@ -156,6 +158,7 @@ public class ChannelIO {
                             BotStore.get().defaultBotId.set(repo.getBot().getId());
                         }
                         AppMessengerStore.get().appMessengers.set(repo.getAppMessengers());
+                        WorkflowEntryStore.get().getWorkflowEntry().set(repo.getWorkflowEntry());
                         SettingsStore.get().language.set(Language.fromString(repo.getUser().getLanguage()));
                         PrefSupervisor.setJwt(context, repo.getJwt());
                         PrefSupervisor.setLatestBootedUserId(context, repo.getUser().getId());
@@ -225,6 +228,7 @@ public class ChannelIO {
         UserStore.get().reset();
         BotStore.get().reset();
         AppMessengerStore.get().reset();
+        WorkflowEntryStore.get().reset();
     }
 
     public static boolean isBooted() {
@@ -269,6 +273,18 @@ public class ChannelIO {
      */
     public static void openChat(Context context, @Nullable String chatId) {
         openMessenger(context, chatId != null ? chatIntent(chatId) : new Intent());
+    }
+
+    /**
+     * Opens the messenger on a new chat that the workflow starts (null: its first screen), once
+     * booted. The context may be other than an activity.
+     */
+    public static void openWorkflow(Context context, @Nullable String workflowId) {
+        openMessenger(context, workflowId != null
+                ? new Intent().putExtra("handleOpenChat", true)
+                        .putExtra(Const.EXTRA_WORKFLOW_ID, workflowId)
+                        .putExtra(Const.EXTRA_ENTERED_FROM_OPEN_WORKFLOW, true)
+                : new Intent());
     }
 
     /**

@@ -8,8 +8,9 @@ import com.dordavel.channel.plugin.android.activity.BootedServer
 import com.dordavel.channel.plugin.android.activity.all
 import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.component.bezier.BezierButton
+import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.store.UserStore
-import com.dordavel.channel.plugin.android.util.ParseUtils
+import com.dordavel.channel.plugin.android.util.RequestUtils
 import io.channel.plugin.android.view.loadingbox.model.IdleState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,6 +53,36 @@ class FollowUpContactSettingsActivityTest {
         until { activity.isFinishing }
         val user = UserStore.get().user.get()!!
         assertEquals(listOf("Kim", "kim@example.com"), listOf(user.getProfileValue("name"), user.getProfileValue("email")))
-        assertEquals("(201) 555-0123", ParseUtils.parseMobileNumber(user.getProfileValue("mobileNumber") as String)?.third)
+        assertEquals("+12015550123", user.getProfileValue("mobileNumber"))
+    }
+
+    /** The screen once its fields are shown, and its save button. */
+    private fun open(): Pair<FollowUpContactSettingsActivity, View> {
+        val activity = Robolectric.buildActivity(FollowUpContactSettingsActivity::class.java).setup().get()
+        until { activity.binding.root.getState() is IdleState }
+        return activity to activity.navigation.all(BezierButton::class.java).last()
+    }
+
+    @Test
+    fun savingTheStoredNumberUnchangedKeepsIt() {
+        UserStore.get().user.set(Api.getApi().updateUser(RequestUtils.form()
+            .set("profile", mapOf("mobileNumber" to "+821023456789")).create()).toBlocking().first().user)
+        repeat(2) {
+            val (activity, save) = open()
+            save.performClick()
+            until { activity.isFinishing }
+            assertEquals("+821023456789", UserStore.get().user.get()!!.getProfileValue("mobileNumber"))
+        }
+    }
+
+    @Test
+    fun anEmailTheServerRefusesShowsItsErrorUnderTheField() {
+        val (activity, save) = open()
+        edit(activity.binding.root, R.id.ch_textFieldFollowUpContactEntryEditEmail).setText("mina.park-at-example")
+        save.performClick()
+        val error = activity.findViewById<TextView>(R.id.ch_textFollowUpContactEntryEditErrorMessageEmail)
+        until { error.isShown }
+        assertEquals("Not a valid email address", error.text.toString())
+        assertFalse(activity.isFinishing)
     }
 }

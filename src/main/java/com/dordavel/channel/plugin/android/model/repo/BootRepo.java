@@ -7,10 +7,12 @@ import java.util.List;
 
 import io.channel.plugin.android.model.api.Bot;
 import io.channel.plugin.android.model.api.Channel;
+import io.channel.plugin.android.model.api.WorkflowEntry;
 
 /**
  * The boot answer: the channel, the (possibly new) user, the session token every later request
- * carries, the channel's default bot and the messengers it can be reached on.
+ * carries, the channel's default bot, the messengers it can be reached on and the workflow that
+ * the plugin starts new chats with, if any.
  */
 public class BootRepo {
     private Channel channel;
@@ -18,6 +20,7 @@ public class BootRepo {
     private String jwt;
     private Bot bot;
     private List<AppMessenger> appMessengers;
+    private WorkflowEntry workflowEntry;
 
     public Channel getChannel() {
         return channel;
@@ -37,5 +40,9 @@ public class BootRepo {
 
     public List<AppMessenger> getAppMessengers() {
         return appMessengers;
+    }
+
+    public WorkflowEntry getWorkflowEntry() {
+        return workflowEntry;
     }
 }

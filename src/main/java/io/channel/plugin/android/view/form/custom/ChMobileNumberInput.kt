@@ -53,7 +53,7 @@ class ChMobileNumberInput @JvmOverloads constructor(
      * "1012345678" this gives "+821012345678". Empty or null text gives null, not a bare "+82".
      */
     override val text: String?
-        get() = binding.root.text?.nullIfEmpty()?.let {
+        get() = binding.root.text?.filter(Char::isDigit).nullIfEmpty()?.let {
             "+$selectedCountryCallingCode$it"
         }
 
@@ -94,9 +94,9 @@ class ChMobileNumberInput @JvmOverloads constructor(
         // unchanged, so nothing the user typed is lost.
         val parsedMobileNumber = ParseUtils.parseMobileNumber(mobileNumber)
         if (parsedMobileNumber != null) {
-            val (countryCode, callingCode, mobileNumberValue) = parsedMobileNumber
+            val (countryCode, callingCode) = parsedMobileNumber
             setSelectedCountry(countryCode, callingCode)
-            binding.root.setText(mobileNumberValue)
+            binding.root.setText(mobileNumber?.removePrefix("+$callingCode"))
         } else {
             val defaultCountryCode = CountryUtils.getDefaultCountryCode()
             val defaultCallingCode = CountryUtils.getDefaultCallingCode()

@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dordavel.channel.plugin.android.ChannelIO
 import com.dordavel.channel.plugin.android.R
 import com.dordavel.channel.plugin.android.activity.chat.adapter.ChatAdapter
 import com.dordavel.channel.plugin.android.activity.chat.model.ChatLanguageChangeLogItem
@@ -32,6 +33,7 @@ import com.dordavel.channel.plugin.android.store.UserStore
 import com.dordavel.channel.plugin.android.util.IntentUtils
 import com.dordavel.channel.plugin.android.util.ParseUtils
 import com.dordavel.channel.plugin.android.view.layout.WatchedEditText
+import io.channel.plugin.android.feature.lounge.LoungeActivity
 import io.channel.plugin.android.view.loadingbox.model.IdleState
 import io.socket.client.IO
 import java.io.File
@@ -231,6 +233,33 @@ class ChatActivityTest {
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
         until { texts(chat).containsAll(listOf("Talk to a person", "A manager will answer you soon.")) }
         until { rows(chat).none { it.type == MessageType.HANDLING_BUTTONS } }
+    }
+
+    private fun showsWorkflowButtons(chat: ChatActivity) = rows(chat).any { it.type == MessageType.HANDLING_BUTTONS }
+
+    @Test
+    fun theFacadesWorkflowCallOpensAChatThatTheWorkflowStarts() {
+        val host = facade.start(Activity::class.java)
+        ChannelIO.openWorkflow(host, "41")
+        val lounge = facade.start(LoungeActivity::class.java, shadowOf(host).nextStartedActivity)
+        facade.connectSocket()
+        until { shadowOf(lounge).peekNextStartedActivityForResult() != null }
+        val chat = facade.start(ChatActivity::class.java, shadowOf(lounge).nextStartedActivityForResult.intent)
+        until { showsWorkflowButtons(chat) }
+        assertEquals("What can we do for you?", texts(chat).single())
+    }
+
+    @Test
+    fun thePluginsWorkflowWelcomesOnHomeAndStartsTheNewChat() {
+        var booted = false
+        ChannelIO.boot("stub-workflow-plugin-key", "chat-member", null, null) { _, _ -> booted = true }
+        until { booted }
+        val lounge = facade.openLounge()
+        val welcome = lounge.findViewById<View>(R.id.ch_cardHomeScreenWelcomeChatCard)
+        assertEquals("What can we do for you?", welcome.findViewById<TextView>(R.id.ch_textChatItemMessagePlainText).text.toString())
+        welcome.findViewById<View>(R.id.ch_cardChatStartButton).performClick()
+        val chat = facade.start(ChatActivity::class.java, shadowOf(lounge).nextStartedActivityForResult.intent)
+        until { showsWorkflowButtons(chat) }
     }
 
     @Test
