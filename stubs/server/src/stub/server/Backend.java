@@ -304,7 +304,6 @@ public final class Backend {
             if (chatId.equals(user.path("mainChatId").asText(null))) user.remove("mainChatId");
             String room = Sockets.userRoom(user.get("id").asText());
             sockets.send(room, "delete", "chatSession", session, null);
-            sockets.send(room, "delete", "userChat", chat, null);
             countAlerts(user);
             return null;
         });

@@ -84,6 +84,8 @@ public class ChannelIO {
     public static void initialize(Application application) {
         ChannelIO.application = application;
         ContextHolder.set(application);
+        SettingsStore.get().showTranslation.set(PrefSupervisor.isEnabledTranslateOption(application));
+        SettingsStore.get().raiseSoundVibrate.set(PrefSupervisor.isEnabledPopupAlarm(application));
         SocketManager.initialize(application);
         application.registerActivityLifecycleCallbacks(new ActivityCallbacks());
 

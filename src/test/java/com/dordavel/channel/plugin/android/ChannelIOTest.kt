@@ -6,10 +6,12 @@ import android.widget.TextView
 import com.dordavel.channel.plugin.android.activity.hostListener
 import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.global.Api
+import com.dordavel.channel.plugin.android.global.PrefSupervisor
 import com.dordavel.channel.plugin.android.model.rest.User
 import com.dordavel.channel.plugin.android.open.enumerate.BootStatus
 import com.dordavel.channel.plugin.android.open.model.UserData
 import com.dordavel.channel.plugin.android.store.ChannelStore
+import com.dordavel.channel.plugin.android.store.SettingsStore
 import com.dordavel.channel.plugin.android.store.UserStore
 import com.google.gson.Gson
 import org.junit.After
@@ -66,6 +68,19 @@ class ChannelIOTest {
         assertTrue(ChannelIO.isBooted())
         assertEquals("1", ChannelStore.get().channelState.get().id)
         assertEquals("Dana", UserStore.get().user.get().profile["name"])
+    }
+
+    @Test
+    fun theSettingsTurnedOffAreReadBackAtTheNextStart() {
+        val application = RuntimeEnvironment.getApplication()
+        PrefSupervisor.setTranslateOption(application, false)
+        PrefSupervisor.setPopupAlarm(application, false)
+
+        ChannelIO.initialize(application)
+
+        assertFalse(SettingsStore.get().showTranslation.get())
+        assertFalse(SettingsStore.get().raiseSoundVibrate.get())
+        SettingsStore.get().reset()
     }
 
     @Test

@@ -65,6 +65,10 @@ public class PrefSupervisor {
         preferences(context).edit().putBoolean(POPUP_ALARM, enabled).apply();
     }
 
+    public static boolean isEnabledTranslateOption(Context context) {
+        return preferences(context).getBoolean(TRANSLATE_OPTION, true);
+    }
+
     public static void setTranslateOption(Context context, boolean enabled) {
         preferences(context).edit().putBoolean(TRANSLATE_OPTION, enabled).apply();
     }

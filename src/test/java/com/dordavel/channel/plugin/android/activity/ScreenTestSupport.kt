@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.startup.InitializationProvider
 import com.dordavel.channel.plugin.android.ChannelIO
 import com.dordavel.channel.plugin.android.R
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServer
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -122,6 +124,12 @@ internal fun newChat(): String = Api.getApi().createUserChat(null, RequestUtils.
 internal fun <T : View> View.all(type: Class<T>): List<T> =
     (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
         ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } } ?: emptyList())
+
+/** The clickable view of the latest dialog that shows the text. */
+internal fun dialogButton(text: String): View {
+    val label = ShadowDialog.getLatestDialog().window!!.decorView.all(TextView::class.java).first { it.text.toString() == text }
+    return generateSequence<View>(label) { it.parent as? View }.first { it.hasOnClickListeners() }
+}
 
 /** A host app's listener: each call goes to [call] by name with its arguments; a link or push tap it [takes]. */
 internal fun hostListener(takes: Boolean = false, call: (String, Array<Any?>) -> Unit): ChannelPluginListener =

@@ -1,11 +1,13 @@
 package io.channel.plugin.android.feature.lounge
 
+import android.content.ClipboardManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dordavel.channel.plugin.android.R
 import com.dordavel.channel.plugin.android.activity.all
+import com.dordavel.channel.plugin.android.activity.dialogButton
 import com.dordavel.channel.plugin.android.activity.newChat
 import com.dordavel.channel.plugin.android.activity.until
 import com.dordavel.channel.plugin.android.enumerate.ActionType
@@ -137,11 +139,24 @@ class LoungeActivityTest {
         assertTrue(activity.findViewById<ViewGroup>(R.id.ch_layoutIntegratedMessengersContainer).childCount >= 1)
         assertTrue(activity.findViewById<View>(R.id.ch_cardHomeScreenIntegratedMessengers).isShown)
         assertEquals("Order status", activity.findViewById<View>(R.id.ch_cardHomeScreenAppWidgets).text(R.id.ch_textAppWidgetTitle))
+        // the seed has no lounge media
+        assertFalse(activity.findViewById<View>(R.id.ch_viewHomeScreenInstagram).isShown)
 
         // a channel with a cover shows it, with the name on the cover area
         ChannelStore.get().channelState.set(json<Channel>("""{"id":"1","name":"Stub Support","coverImageUrl":"https://example.com/c.png","coverImageColor":"#3D5AFE"}"""))
         until { activity.findViewById<View>(R.id.ch_viewHomeScreenBrandCoverImage).isShown }
         assertEquals("Stub Support", channelName.text(R.id.ch_textEmptyCoverAreaTypeChannelName))
+    }
+
+    @Test
+    fun theLinkContactUnderSeeMoreCopiesItsLink() {
+        boot()
+        val activity = openLoaded()
+
+        activity.findViewById<View>(R.id.ch_buttonIntegratedMessengersMore).performClick()
+        dialogButton("https://example.com/").performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("https://example.com/", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
@@ -207,6 +222,24 @@ class LoungeActivityTest {
     }
 
     @Test
+    fun leavingAChatFromTheChatsTabRemovesItsRow() {
+        boot()
+        repeat(2) { newChat() }
+        val activity = openLoaded()
+        activity.switchTab(LoungeScreenType.Chats)
+        val recycler = activity.findViewById<RecyclerView>(R.id.ch_recyclerChats)
+        until { recycler.adapter?.itemCount == 2 && recycler.findViewHolderForAdapterPosition(0) != null }
+
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        dialogButton("Leave").performClick()
+        until { recycler.adapter?.itemCount == 1 }
+        // the socket's events of the leave do not bring the row back
+        Thread.sleep(300)
+        until { recycler.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, recycler.adapter?.itemCount)
+    }
+
+    @Test
     fun settingsShowsLanguageTogglesAndVersionAndOpensTheLanguageSelector() {
         boot()
         val activity = openLoaded()
@@ -253,6 +286,8 @@ class LoungeActivityTest {
         val activity = openLoaded()
         UserStore.get().user.set(json<User>("""{"id":"${user.id}","language":"en","constrainted":true}"""))
         until { activity.window.decorView.all(ChFullScreenErrorView::class.java).isNotEmpty() }
+        // it hides the Home beneath it
+        assertTrue(activity.window.decorView.all(ChFullScreenErrorView::class.java).single().getChildAt(0).background != null)
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.dordavel.channel.plugin.android.activity.chat.model.TypingItem
 import com.dordavel.channel.plugin.android.activity.chat.type.MessageType
 import com.dordavel.channel.plugin.android.activity.BootedFacade
 import com.dordavel.channel.plugin.android.activity.all
+import com.dordavel.channel.plugin.android.activity.dialogButton
 import com.dordavel.channel.plugin.android.activity.newChat
 import com.dordavel.channel.plugin.android.activity.chat.utils.ChatUtils
 import com.dordavel.channel.plugin.android.activity.until
@@ -89,11 +90,6 @@ class ChatActivityTest {
     private fun send(chat: ChatActivity, text: String) {
         chat.findViewById<WatchedEditText>(R.id.ch_editChatInput).setText(text)
         chat.findViewById<View>(R.id.ch_buttonChatInputSend).performClick()
-    }
-
-    private fun dialogButton(text: String): View {
-        val label = ShadowDialog.getLatestDialog().window!!.decorView.all(TextView::class.java).first { it.text.toString() == text }
-        return generateSequence<View>(label) { it.parent as? View }.first { it.hasOnClickListeners() }
     }
 
     /** A row's view, by the index of its item. */

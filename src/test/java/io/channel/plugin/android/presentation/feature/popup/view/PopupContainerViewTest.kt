@@ -91,6 +91,8 @@ class PopupContainerViewTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(texts(container).toString(), "Hello there" in texts(container))
+        // the close button is drawn over the elevated card that it lies on
+        assertTrue(container.findViewById<View>(R.id.ch_buttonPopUpClose).z > container.findViewById<View>(R.id.ch_cardBubblePopupContents).z)
         container.findViewById<View>(R.id.ch_cardBubblePopupContents).performClick()
         assertEquals(listOf("c1"), openedChats)
     }

@@ -1,5 +1,6 @@
 package io.channel.plugin.android.feature.lounge.screens.home.binder
 
+import com.dordavel.channel.plugin.android.activity.lounge.view.app_messenger.model.LinkContact
 import com.dordavel.channel.plugin.android.activity.lounge.view.app_messenger.model.PhoneContact
 import com.dordavel.channel.plugin.android.bind.Binder
 import com.dordavel.channel.plugin.android.bind.StoreBinder
@@ -58,8 +59,11 @@ class AppMessengerBinder(
                 ?.takeIf { canCall }
                 ?.let { PhoneContact(it) }
 
+            // The channel's homepage is offered as a link to copy
+            val linkContact = channel.homepageUrl?.let { LinkContact(it) }
+
             // The phone contact, when present, always goes last.
-            action(contacts.plusIfNotNull(phoneContact))
+            action(contacts.plusIfNotNull(linkContact).plusIfNotNull(phoneContact))
         } else {
             action(emptyList())
         }
