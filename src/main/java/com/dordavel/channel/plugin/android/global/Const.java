@@ -258,11 +258,11 @@ public class Const {
   public static final String FILE_TYPE_VIDEO = "video";
 
   /**
-   * The %d slots carry no zero padding. For example, 1 hour, 5 minutes and 3 seconds prints as
-   * "1:5:3", not "01:05:03".
+   * Minutes and seconds are padded to two digits, hours are not. For example, 1 hour, 5 minutes
+   * and 3 seconds prints as "1:05:03", and 65 seconds as "1:05".
    */
-  public static final String FORMAT_DURATION_HOUR = "%d:%d:%d";
-  public static final String FORMAT_DURATION_MINUTE = "%d:%d";
+  public static final String FORMAT_DURATION_HOUR = "%d:%02d:%02d";
+  public static final String FORMAT_DURATION_MINUTE = "%d:%02d";
 
   /**
    * This multiplier is used to build primary keys for messages that are still sending. Any key

@@ -31,7 +31,9 @@ import com.dordavel.channel.plugin.android.model.rest.UserChat
 import com.dordavel.channel.plugin.android.model.source.photopicker.FileItem
 import com.dordavel.channel.plugin.android.network.RestSubscriber
 import com.dordavel.channel.plugin.android.selector.SocketSelector
+import com.dordavel.channel.plugin.android.store.BotStore
 import com.dordavel.channel.plugin.android.store.ChannelStore
+import com.dordavel.channel.plugin.android.store.ManagerStore
 import com.dordavel.channel.plugin.android.store.TypingTextSaveStore
 import com.dordavel.channel.plugin.android.store.UserChatProfileDataStore
 import com.dordavel.channel.plugin.android.store.UserStore
@@ -324,6 +326,8 @@ internal class ChatPresenter(
         }
       })
       .call {
+        ManagerStore.get().managers.upsert(it.userChatRepo.managers)
+        BotStore.get().bots.upsert(it.userChatRepo.bot)
         setUserChat(it.userChatRepo.userChat)
         session = it.userChatRepo.session
         prev = it.messagesRepo.next

@@ -1,6 +1,7 @@
 package io.channel.plugin.android.view.base
 
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -22,10 +23,9 @@ interface ChannelThemedView {
     @ColorInt
     fun getThemedColor(view: View, colorSpec: ColorSpec): Int = when (colorSpec) {
         is ColorSpec.Argb -> colorSpec.colorInt
-        is ColorSpec.Semantic -> ColorUtils.setAlphaComponent(
-            ResUtils.getThemedColor(view.context, colorSpec.colorRes),
-            (colorSpec.alpha * 255).roundToInt(),
-        )
+        is ColorSpec.Semantic -> ResUtils.getThemedColor(view.context, colorSpec.colorRes).let {
+            ColorUtils.setAlphaComponent(it, (Color.alpha(it) * colorSpec.alpha).roundToInt())
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package io.channel.plugin.android.view.form
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -142,6 +143,9 @@ class FormContainerViewTest {
         assertEquals(listOf("angry", "neutral_face", "heart_eyes"), buttons.map { it.iconEmoji })
         buttons[2].performClick()
         assertEquals("values" to mapOf(0 to 3L), calls.last())
+        assertEquals(listOf(false, false, true), buttons.map { it.isSelected })
+        // the others keep their translucent grey
+        assertEquals(0x0F000000, (buttons[0].findViewById<View>(R.id.ch_containerToggleButton).background as ColorDrawable).color)
 
         // the row bound again shows the rating given
         view.clear()

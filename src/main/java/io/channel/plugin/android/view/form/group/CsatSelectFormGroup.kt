@@ -63,6 +63,7 @@ internal class CsatSelectFormGroup(
         // index has a matching option. With null options, null is cached.
         val csat = options?.get(index)
 
+        handleData(csat, false)
         cacheData(csat)
     }
 

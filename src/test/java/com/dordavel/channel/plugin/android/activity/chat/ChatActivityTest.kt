@@ -5,10 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dordavel.channel.plugin.android.ChannelIO
 import com.dordavel.channel.plugin.android.R
 import com.dordavel.channel.plugin.android.activity.chat.adapter.ChatAdapter
 import com.dordavel.channel.plugin.android.activity.chat.model.ChatLanguageChangeLogItem
@@ -18,6 +21,7 @@ import com.dordavel.channel.plugin.android.activity.chat.model.TypingItem
 import com.dordavel.channel.plugin.android.activity.chat.type.MessageType
 import com.dordavel.channel.plugin.android.activity.BootedFacade
 import com.dordavel.channel.plugin.android.activity.all
+import com.dordavel.channel.plugin.android.activity.hostListener
 import com.dordavel.channel.plugin.android.activity.newChat
 import com.dordavel.channel.plugin.android.activity.chat.utils.ChatUtils
 import com.dordavel.channel.plugin.android.activity.until
@@ -32,6 +36,7 @@ import com.dordavel.channel.plugin.android.store.UserStore
 import com.dordavel.channel.plugin.android.util.IntentUtils
 import com.dordavel.channel.plugin.android.util.ParseUtils
 import com.dordavel.channel.plugin.android.view.layout.WatchedEditText
+import io.channel.plugin.android.feature.lounge.LoungeActivity
 import io.channel.plugin.android.view.loadingbox.model.IdleState
 import io.socket.client.IO
 import java.io.File
@@ -41,6 +46,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +62,10 @@ class ChatActivityTest {
     private val server = facade.server
 
     @After
-    fun tearDown() = facade.close()
+    fun tearDown() {
+        ChannelIO.setListener(null)
+        facade.close()
+    }
 
     /** The chat screen started with ChatUtils' intent from a screen of the host, once loaded. */
     private fun openChat(configure: (IntentUtils.Starter) -> Unit = {}): ChatActivity {
@@ -243,6 +252,35 @@ class ChatActivityTest {
         messageRow(chat, "I am here").findViewById<View>(R.id.ch_avatarMessageHolder).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         assertEquals("Alex Kim", sheet.findViewById<TextView>(R.id.ch_textManagerProfileBottomSheetName).text.toString())
+    }
+
+    @Test
+    fun aLinkInATextIsOfferedToTheHostAppFirst() {
+        val urls = mutableListOf<Any?>()
+        ChannelIO.setListener(hostListener(takes = true) { name, args -> if (name == "onUrlClicked") urls += args[0] })
+        val chat = openChat()
+        val text = "Read <link type=\"url\" value=\"https://example.com/guide\">the guide</link>"
+        server.backend.reply(chat.presenter.getChatId()!!, text)
+        until { texts(chat).contains(text) }
+        val block = messageRow(chat, text).all(TextView::class.java).single { it.id == R.id.ch_textBlock }
+        (block.text as Spanned).getSpans(0, block.text.length, URLSpan::class.java).single().onClick(block)
+        assertEquals(listOf("https://example.com/guide"), urls)
+        assertNull(shadowOf(chat).nextStartedActivity)
+    }
+
+    @Test
+    fun chatOpenedByTheHostAppNamesItsManager() {
+        val chatId = chatWithReplies(1)
+        val host = facade.start(Activity::class.java)
+        facade.connectSocket()
+        ChannelIO.openChat(host, chatId)
+        val lounge = facade.start(LoungeActivity::class.java, shadowOf(host).nextStartedActivity)
+        var opened: Intent? = null
+        until { shadowOf(lounge).nextStartedActivityForResult?.also { opened = it.intent } != null }
+        val chat = facade.start(ChatActivity::class.java, opened!!)
+        until { chat.binding.chLoaderChat.getState() is IdleState }
+        assertEquals("Alex Kim", chat.findViewById<TextView>(R.id.ch_textChatTitleTitle).text.toString())
+        assertEquals("Alex Kim", messageRow(chat, "Reply 0").findViewById<TextView>(R.id.ch_textMessageHolderName).text.toString())
     }
 
     @Test

@@ -70,6 +70,7 @@ public abstract class BaseMessageHolder<T extends AbsMessageTextView> extends Ab
         this.listener = listener;
         this.textMessage = itemView.findViewById(R.id.ch_viewMessageHolderText);
         this.textMessage.setLinkButtonActionListener(this);
+        this.textMessage.setOnUrlClickListener(this::onUrlClick);
         this.textMessage.setOnLongClickListener(this);
         this.contentsLayout = itemView.findViewById(R.id.ch_layoutMessageHolderContents);
         this.contentsLayout.setOnLongClickListener(this);

@@ -2,13 +2,17 @@ package com.dordavel.channel.plugin.android.view.layout.message;
 
 import android.content.Context;
 import android.text.Layout;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.core.util.Consumer;
 
 import com.dordavel.channel.plugin.android.databinding.ChPluginViewBlockTextBinding;
 import com.dordavel.channel.plugin.android.extension.Views;
@@ -25,6 +29,8 @@ import io.channel.plugin.android.view.base.ChFrameLayout;
 public class TextBlockView extends ChFrameLayout {
     private final ChPluginViewBlockTextBinding binding;
     private boolean plainText = false;
+    @Nullable
+    private Consumer<String> urlClickListener;
 
     public TextBlockView(Context context) {
         super(context);
@@ -67,6 +73,12 @@ public class TextBlockView extends ChFrameLayout {
         return this;
     }
 
+    /** The text's links go to the listener instead of opening themselves; null leaves them as they are. */
+    public TextBlockView setOnUrlClickListener(@Nullable Consumer<String> urlClickListener) {
+        this.urlClickListener = urlClickListener;
+        return this;
+    }
+
     public TextBlockView setMaxLines(int maxLines) {
         binding.chTextBlock.setMaxLines(maxLines);
         binding.chTextBlock.setEllipsize(maxLines == Integer.MAX_VALUE ? null : TextUtils.TruncateAt.END);
@@ -79,9 +91,28 @@ public class TextBlockView extends ChFrameLayout {
             binding.chTextBlock.setTextSpec(new TextSpec.Plain(text != null ? text.toString() : null));
         } else {
             binding.chTextBlock.setMovementMethod(LinkMovementMethod.getInstance());
-            binding.chTextBlock.setTextSpec(new TextSpec.Plain(text));
+            binding.chTextBlock.setTextSpec(new TextSpec.Plain(urlClickListener != null ? withUrlClicks(text) : text));
         }
         return this;
+    }
+
+    /** A copy of the text whose links call the listener. */
+    @Nullable
+    private CharSequence withUrlClicks(@Nullable CharSequence text) {
+        if (!(text instanceof Spanned)) {
+            return text;
+        }
+        SpannableString links = new SpannableString(text);
+        for (URLSpan span : links.getSpans(0, links.length(), URLSpan.class)) {
+            links.setSpan(new URLSpan(span.getURL()) {
+                @Override
+                public void onClick(View widget) {
+                    urlClickListener.accept(getURL());
+                }
+            }, links.getSpanStart(span), links.getSpanEnd(span), links.getSpanFlags(span));
+            links.removeSpan(span);
+        }
+        return links;
     }
 
     /** Whether the text was cut to the maximum lines at its last laid-out line. */

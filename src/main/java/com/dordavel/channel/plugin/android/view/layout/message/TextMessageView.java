@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.util.Consumer;
 
 import com.dordavel.channel.plugin.android.R;
 import com.dordavel.channel.plugin.android.model.rest.Block;
@@ -55,6 +56,8 @@ public class TextMessageView extends ChLinearLayout {
     private int lineSpacingExtra = 2;
     private ColorSpec textColor = new ColorSpec.Semantic(R.color.ch_txt_black_darkest);
     private ColorSpec textLinkColor = new ColorSpec.Semantic(R.color.ch_txt_black_darkest);
+    @Nullable
+    private Consumer<String> urlClickListener;
 
     public TextMessageView(Context context) {
         super(context);
@@ -135,6 +138,11 @@ public class TextMessageView extends ChLinearLayout {
 
     public void setMaxNewLines(int maxNewLines) {
         this.maxNewLines = maxNewLines;
+    }
+
+    /** Links of the views built afterwards go to the listener instead of opening themselves. */
+    public void setOnUrlClickListener(@Nullable Consumer<String> urlClickListener) {
+        this.urlClickListener = urlClickListener;
     }
 
     public void setBlocks(@NonNull List<Block> blocks) {
@@ -351,6 +359,7 @@ public class TextMessageView extends ChLinearLayout {
                 .setTextColor(textColor)
                 .setTextLinkColor(textLinkColor)
                 .setPlainText(renderMode == MODE_PLAIN)
+                .setOnUrlClickListener(urlClickListener)
                 .setMaxLines(this.maxLines)
                 .build(text),
             -1,

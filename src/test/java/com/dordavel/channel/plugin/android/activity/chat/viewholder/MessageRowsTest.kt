@@ -24,6 +24,7 @@ import com.dordavel.channel.plugin.android.util.ParseUtils
 import io.channel.plugin.android.feature.chat.enumerate.FormState
 import io.channel.plugin.android.model.api.Manager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,6 +63,13 @@ class MessageRowsTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView && view.id == R.id.ch_textBlock -> listOf(view.text.toString())
         else -> emptyList()
+    }
+
+    /** The width of the row's view once the row is laid out in a phone-wide list. */
+    private fun widthInAList(row: View, id: Int): Int {
+        row.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        row.layout(0, 0, row.measuredWidth, row.measuredHeight)
+        return row.findViewById<View>(id).width
     }
 
     @Test
@@ -109,6 +117,7 @@ class MessageRowsTest {
         holder.bind(item, MessageRenderOptions(true, true))
         assertEquals(listOf("Hi there"), texts(row.findViewById(R.id.ch_viewMessageHolderText)))
         assertEquals(false, visible(row, R.id.ch_buttonMessageHolderResend))
+        assertTrue(widthInAList(row, R.id.ch_textBlock) > 0)
 
         item.state = SendingState.FAIL
         holder.bind(item, MessageRenderOptions(true, true))
@@ -142,5 +151,17 @@ class MessageRowsTest {
         assertEquals(true, visible(row, R.id.ch_viewMessageContentGiantEmoji))
         assertEquals("👍", row.findViewById<TextView>(R.id.ch_viewMessageContentGiantEmoji).text.toString())
         assertEquals(listOf(false, false), listOf(R.id.ch_viewMessageHolderText, R.id.ch_viewMessageContentReactions).map { visible(row, it) })
+    }
+
+    @Test
+    fun anAiAnswersReferencesAreLaidOutWhateverItsType() {
+        val holder = HostMessageHolder.newInstance(parent, recorder<OnMessageActionListener>(),
+            recorder<OnFormActionListener>(), recorder<OnAlfReferenceClickListener>())
+        val answer = gson.fromJson("""{"id":"m3","chatId":"c1","personType":"bot","personId":"1","createdAt":3,
+            "blocks":[{"type":"text","value":"See the guide"}],
+            "alf":{"references":[{"index":1,"title":"Guide","publishedUrl":"https://example.com/guide"}]}}""", Message::class.java)
+
+        holder.bind(ChatMessageItem(answer), MessageRenderOptions(true, true), false, null, null, FormState.EDITING, false)
+        assertTrue(widthInAList(holder.itemView, R.id.ch_TextAlfReferenceTitle) > 0)
     }
 }

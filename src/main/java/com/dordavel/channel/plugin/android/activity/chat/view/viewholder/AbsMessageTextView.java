@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.util.Consumer;
 
 import com.dordavel.channel.plugin.android.R;
 import com.dordavel.channel.plugin.android.activity.chat.listener.contentview.OnActionButtonContentActionListener;
@@ -84,6 +85,10 @@ abstract public class AbsMessageTextView extends ChFrameLayout {
 
     public void setLinkButtonActionListener(OnActionButtonContentActionListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnUrlClickListener(@Nullable Consumer<String> listener) {
+        textMessage.setOnUrlClickListener(listener);
     }
 
     public void setText(@NonNull CharSequence message) {
