@@ -35,8 +35,8 @@ import com.dordavel.channel.plugin.android.network.RestSubscriber
 import com.dordavel.channel.plugin.android.selector.SocketSelector
 import com.dordavel.channel.plugin.android.store.BotStore
 import com.dordavel.channel.plugin.android.store.ChannelStore
-import com.dordavel.channel.plugin.android.store.TranslationStore
 import com.dordavel.channel.plugin.android.store.ManagerStore
+import com.dordavel.channel.plugin.android.store.TranslationStore
 import com.dordavel.channel.plugin.android.store.TypingTextSaveStore
 import com.dordavel.channel.plugin.android.store.UserChatProfileDataStore
 import com.dordavel.channel.plugin.android.store.UserStore
