@@ -248,8 +248,7 @@ class ChatActivityTest {
         facade.connectSocket()
         until { shadowOf(lounge).peekNextStartedActivityForResult() != null }
         val chat = facade.start(ChatActivity::class.java, shadowOf(lounge).nextStartedActivityForResult.intent)
-        until { showsWorkflowButtons(chat) }
-        assertEquals("What can we do for you?", texts(chat).single())
+        until { showsWorkflowButtons(chat) && texts(chat) == listOf("What can we do for you?") }
     }
 
     @Test
