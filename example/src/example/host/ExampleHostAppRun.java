@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
@@ -29,6 +30,7 @@ import io.channel.plugin.android.view.loadingbox.model.IdleState;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -64,11 +66,7 @@ public class ExampleHostAppRun {
         // the platform starts the manifest's startup provider (the process lifecycle); Robolectric doesn't
         Robolectric.setupContentProvider(InitializationProvider.class);
         ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!ChannelIO.isBooted() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(ChannelIO::isBooted);
         shadowOf(Looper.getMainLooper()).idle();
 
         show(activity, "example-host-app.png");
@@ -80,12 +78,33 @@ public class ExampleHostAppRun {
         System.out.println("Launcher click starts: " + started.getComponent().getClassName());
         LoungeActivity lounge = Robolectric.buildActivity(LoungeActivity.class, started).setup().get();
         ChLoadingBox home = lounge.findViewById(R.id.ch_loadingBoxHomeScreen);
-        deadline = System.currentTimeMillis() + 10000;
-        while (!(home.getState() instanceof IdleState) && System.currentTimeMillis() < deadline) {
+        waitFor(() -> home.getState() instanceof IdleState);
+        // the contacts follow the channel's operations, which come beside Home's data; their icons load after
+        View contacts = lounge.findViewById(R.id.ch_cardHomeScreenIntegratedMessengers);
+        waitFor(() -> contacts.isShown() && iconsLoaded(contacts));
+        show(lounge, "example-messenger.png");
+    }
+
+    /** Runs the main looper until the condition holds, for 10 s at most. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        show(lounge, "example-messenger.png");
+    }
+
+    /** Whether each messenger's button under the view shows its icon. */
+    private static boolean iconsLoaded(View view) {
+        if (view.getId() == R.id.ch_imageLoungeAppMessengerIcon && view.isShown()) {
+            return ((ImageView) view).getDrawable() != null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (!iconsLoaded(((ViewGroup) view).getChildAt(i))) return false;
+            }
+        }
+        return true;
     }
 
     /** Writes a screenshot of the activity's window and prints the texts it shows. */

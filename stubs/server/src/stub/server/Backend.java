@@ -5,7 +5,8 @@
  * workflows, follow-up profile fields, apps and their commands, languages and countries come from
  * seed.json; users, chats, sessions, messages, files, push tokens and app tokens are made by the
  * calls. Entities are JSON objects in the shape of the SDK's model classes. It also serves a plain
- * page for an app's web module (WAM), which shows what it was opened with and can ask to close.
+ * page for an app's web module (WAM), which shows what it was opened with and can ask to close, and
+ * the app messengers' icons: plain placeholders in icons/, one solid shape and colour each.
  * Translating a message is a plain stand-in: it can't translate, so it answers the message's blocks
  * with each text marked with the language asked for.
  */
@@ -17,6 +18,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -65,6 +67,10 @@ public final class Backend {
             seed = StubServer.JSON.readTree(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         channel = (ObjectNode) seed.get("channel");
+        // the messengers' icons (plain placeholders, icons/) are served here: their seed paths become this server's URLs
+        for (JsonNode messenger : seed.path("appMessengers")) {
+            ((ObjectNode) messenger).put("iconUrl", server.getUrl() + messenger.path("iconUrl").asText());
+        }
     }
 
     // the desk side: what a manager does, for tests and the example
@@ -181,6 +187,15 @@ public final class Backend {
             Blob file = files.get(c.param(0));
             if (file == null) throw new Fail(404, "key", "No such file");
             return file;
+        });
+        server.on("GET", "icons/{}", c -> {
+            InputStream icon = Backend.class.getResourceAsStream("icons/" + c.param(0));
+            if (icon == null) throw new Fail(404, "name", "No such icon");
+            try (icon) {
+                return new Blob("image/png", icon.readAllBytes());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         });
     }
 

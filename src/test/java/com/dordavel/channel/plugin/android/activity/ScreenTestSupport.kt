@@ -18,6 +18,7 @@ import com.dordavel.channel.plugin.android.store.UserStore
 import com.dordavel.channel.plugin.android.util.RequestUtils
 import io.channel.plugin.android.feature.lounge.LoungeActivity
 import io.channel.plugin.android.socket.SocketManager
+import io.channel.plugin.android.store.ChannelOperationStore
 import io.channel.plugin.android.view.ChLoadingBox
 import io.channel.plugin.android.view.loadingbox.model.IdleState
 import org.junit.Assert.assertTrue
@@ -84,7 +85,7 @@ internal class BootedFacade(memberId: String) : AutoCloseable {
         ChannelIO.showMessenger(host)
         val lounge = start(LoungeActivity::class.java, shadowOf(host).nextStartedActivity)
         connectSocket()
-        until { lounge.findViewById<ChLoadingBox>(R.id.ch_loadingBoxHomeScreen)?.getState() is IdleState }
+        until { lounge.findViewById<ChLoadingBox>(R.id.ch_loadingBoxHomeScreen)?.getState() is IdleState && operationsLoaded() }
         return lounge
     }
 
@@ -116,6 +117,9 @@ internal fun until(done: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/** Whether the channel's operations, which the lounge asks for beside its bundle, have come. */
+internal fun operationsLoaded() = !ChannelOperationStore.get().channelOperations.get().isNullOrEmpty()
 
 /** A new chat of the booted user on the server, by its id. */
 internal fun newChat(): String = Api.getApi().createUserChat(null, RequestUtils.form().create()).toBlocking().first().chat.id

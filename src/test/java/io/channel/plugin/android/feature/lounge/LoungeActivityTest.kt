@@ -9,11 +9,15 @@ import com.dordavel.channel.plugin.android.R
 import com.dordavel.channel.plugin.android.activity.all
 import com.dordavel.channel.plugin.android.activity.dialogButton
 import com.dordavel.channel.plugin.android.activity.newChat
+import com.dordavel.channel.plugin.android.activity.operationsLoaded
 import com.dordavel.channel.plugin.android.activity.until
+import com.dordavel.channel.plugin.android.bind.BinderCollection
+import com.dordavel.channel.plugin.android.bind.BinderController
 import com.dordavel.channel.plugin.android.enumerate.ActionType
 import com.dordavel.channel.plugin.android.enumerate.SocketStatus
 import com.dordavel.channel.plugin.android.global.Action
 import com.dordavel.channel.plugin.android.global.Api
+import com.dordavel.channel.plugin.android.global.RxBus
 import com.dordavel.channel.plugin.android.model.rest.User
 import com.dordavel.channel.plugin.android.open.option.Language
 import com.dordavel.channel.plugin.android.store.AppMessengerStore
@@ -32,6 +36,7 @@ import io.channel.plugin.android.feature.lounge.screens.LoungeScreenType
 import io.channel.plugin.android.feature.lounge.screens.home.view.ChannelNameView
 import io.channel.plugin.android.model.api.Channel
 import io.channel.plugin.android.model.api.ChannelOperation
+import io.channel.plugin.android.model.response.ChatSessionBus
 import io.channel.plugin.android.socket.SocketManager
 import io.channel.plugin.android.store.ChannelOperationStore
 import io.channel.plugin.android.view.error.ChFullScreenErrorView
@@ -106,8 +111,9 @@ class LoungeActivityTest {
         return activity
     }
 
+    /** Opens the lounge once Home has loaded, with the channel's operations that come beside it. */
     private fun openLoaded() = open().also { activity ->
-        until { activity.box(R.id.ch_loadingBoxHomeScreen).getState() is IdleState }
+        until { activity.box(R.id.ch_loadingBoxHomeScreen).getState() is IdleState && operationsLoaded() }
     }
 
     private fun LoungeActivity.box(id: Int) = findViewById<ChLoadingBox>(id)
@@ -153,7 +159,9 @@ class LoungeActivityTest {
         boot()
         val activity = openLoaded()
 
-        activity.findViewById<View>(R.id.ch_buttonIntegratedMessengersMore).performClick()
+        val more = activity.findViewById<View>(R.id.ch_buttonIntegratedMessengersMore)
+        until { more.isShown }
+        more.performClick()
         dialogButton("https://example.com/").performClick()
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         assertEquals("https://example.com/", clipboard.primaryClip!!.getItemAt(0).text.toString())
@@ -230,11 +238,17 @@ class LoungeActivityTest {
         val recycler = activity.findViewById<RecyclerView>(R.id.ch_recyclerChats)
         until { recycler.adapter?.itemCount == 2 && recycler.findViewHolderForAdapterPosition(0) != null }
 
+        // what the socket hands to the screens, after the Chats tab has had it
+        val received = CopyOnWriteArrayList<Any>()
+        val watcher = object : BinderController {
+            override val binderCollection = BinderCollection()
+        }
+        RxBus.bind({ received.add(it) }, watcher)
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         dialogButton("Leave").performClick()
-        until { recycler.adapter?.itemCount == 1 }
         // the socket's events of the leave do not bring the row back
-        Thread.sleep(300)
+        until { recycler.adapter?.itemCount == 1 && received.any { it is ChatSessionBus && it.removed } }
+        watcher.unbindAll()
         until { recycler.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, recycler.adapter?.itemCount)
     }
