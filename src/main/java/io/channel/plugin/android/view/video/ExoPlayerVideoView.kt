@@ -102,7 +102,7 @@ abstract class ExoPlayerVideoView @JvmOverloads constructor(
       }
 
       val videoSource = ExtractorMediaSource.Factory(dataSourceFactory)
-          .createMediaSource(Uri.parse(attachment?.url))
+          .createMediaSource(Uri.parse(attachment?.url.orEmpty()))
 
       prepare(videoSource)
       seekTo(TimeUnit.SECONDS.toMillis(resumeDurationSeconds))
