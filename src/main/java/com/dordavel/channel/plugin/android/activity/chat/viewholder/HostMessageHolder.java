@@ -12,7 +12,6 @@ import com.dordavel.channel.plugin.android.activity.chat.listener.viewholder.OnF
 import com.dordavel.channel.plugin.android.activity.chat.listener.viewholder.OnMessageActionListener;
 import com.dordavel.channel.plugin.android.activity.chat.model.ChatMessageItem;
 import com.dordavel.channel.plugin.android.activity.chat.model.MessageRenderOptions;
-import com.dordavel.channel.plugin.android.activity.chat.view.viewholder.HostMessageTextView;
 import com.dordavel.channel.plugin.android.bind.Binder;
 import com.dordavel.channel.plugin.android.enumerate.TranslationState;
 import com.dordavel.channel.plugin.android.model.etc.TranslationInfo;
@@ -52,10 +51,9 @@ public class HostMessageHolder extends AbsHostMessageHolder {
                               OnFormActionListener formListener, OnAlfReferenceClickListener alfReferenceClickListener) {
         super(itemView, listener);
         this.formListener = formListener;
-        HostMessageTextView contentTextView = (HostMessageTextView) textMessage;
         // The undo control goes through handleTranslation with the current message. The lambda
         // reads the field at click time, so it follows whatever bind last set.
-        contentTextView.setOnUndoClickListener(() -> {
+        textMessage.setOnUndoClickListener(() -> {
             if (message != null && listener != null) {
                 listener.handleTranslation(message);
             }
@@ -181,10 +179,10 @@ public class HostMessageHolder extends AbsHostMessageHolder {
                     translationInfo.getState() == TranslationState.TRANSLATED &&
                     translationInfo.getBlocks() != null) {
                     textMessage.setVisibility(View.VISIBLE);
-                    ((HostMessageTextView) textMessage).setBlocks(translationInfo.getBlocks());
+                    textMessage.setBlocks(translationInfo.getBlocks());
                 } else if (blocks != null) {
                     textMessage.setVisibility(View.VISIBLE);
-                    ((HostMessageTextView) textMessage).setBlocks(blocks);
+                    textMessage.setBlocks(blocks);
                 }
                 // A null entry is the message as written, which the row's control can translate; the
                 // guide tells of that control.
