@@ -276,7 +276,7 @@ class ActionHandler(
         // user "u1" and app "a1" read "c1-u1-a1". Tokens are therefore kept per user and per app
         // inside a channel.
         val authTokenEntity =
-            authTokenEntityStore.get("$channelId-$userId-$appId") as AuthTokenEntity?
+            authTokenEntityStore.get("$channelId-$userId-$appId")
 
         return when {
             // Three cases, in order: a stored token whose access token is still valid is reused as
