@@ -176,7 +176,7 @@ internal class LoungeActivity :
                             it.getSerializableExtra(
                                 "errorState",
                                 ErrorState::class.java,
-                            ) as? ErrorState
+                            )
                         } else {
                             @Suppress("DEPRECATION")
                             it.getSerializableExtra("errorState") as? ErrorState
