@@ -124,7 +124,7 @@ internal class HomeScreenView(
         // gives 0.1 and is raised to 0.2, and an overscroll to a negative scrollY is capped at 1.
         // The cover therefore never fades out completely.
         binding.chScrollHomeScreen.setOnScrollChangeListener { _, _, scrollY, _, _ ->
-            val threshold = ResUtils.getDimen(context, R.dimen.ch_brand_cover_image_height).toFloat()
+            val threshold = ResUtils.getDimen(context, R.dimen.ch_brand_cover_image_height)
             val diff = (threshold - scrollY.toFloat()) / threshold
             val value = diff.coerceIn(0.2f..1f)
 
