@@ -45,6 +45,9 @@ internal class LoungeActivity :
     private var fromOpenChat: Boolean = false
     private var isLoungeInit: Boolean = false
 
+    /** The lounge data last handed on, for a Home page that the pager makes after it came. */
+    private var loungeDataState: LoungeBundleState? = null
+
     override fun onActivityCreate(savedInstanceState: Bundle?): Boolean {
         setOutTransition(Transition.SLIDE_FROM_BOTTOM)
 
@@ -110,6 +113,7 @@ internal class LoungeActivity :
                 if (!fromOpenChat && screenView is HomeScreenView) {
                     screenView.initialize()
                 }
+                if (screenView is HomeScreenView) loungeDataState?.let { screenView.updateLoungeDataState(it) }
                 // The page listener is attached only from this callback, after a screen view
                 // exists. This callback can run more than once, and each run adds the same
                 // listener again.
@@ -380,6 +384,7 @@ internal class LoungeActivity :
      * and the flag keeps later Idle states from opening it again.
      */
     override fun updateLoungeDataState(state: LoungeBundleState) {
+        loungeDataState = state
         // Open the requested chat only once, when the lounge data first becomes idle.
         if (!isLoungeInit && state is LoungeBundleState.Idle) {
             isLoungeInit = true

@@ -1,6 +1,8 @@
 package io.channel.plugin.android.feature.lounge
 
+import android.app.Activity
 import android.content.ClipboardManager
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -152,6 +154,24 @@ class LoungeActivityTest {
         ChannelStore.get().channelState.set(json<Channel>("""{"id":"1","name":"Stub Support","coverImageUrl":"https://example.com/c.png","coverImageColor":"#3D5AFE"}"""))
         until { activity.findViewById<View>(R.id.ch_viewHomeScreenBrandCoverImage).isShown }
         assertEquals("Stub Support", channelName.text(R.id.ch_textEmptyCoverAreaTypeChannelName))
+    }
+
+    @Test
+    fun dataThatComesBeforeThePagesReachesHomeOnceTheRequestedChatCloses() {
+        boot()
+        SocketManager.get().connect()
+        until { SocketStore.get().socketState.get() == SocketStatus.READY }
+        // as the facade's openChat asks: the chat opens once the data has come, here before the window and its pages
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoungeActivity::class.java)
+            .putExtra("handleOpenChat", true).putExtra("chatId", newChat())
+        controller = Robolectric.buildActivity(LoungeActivity::class.java, intent).create().start().resume()
+        val activity = controller!!.get()
+        until { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        controller!!.visible()
+        until { activity.findViewById<ViewGroup>(R.id.ch_pagerScreen).childCount == LoungeScreenType.values().size }
+
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        until { activity.box(R.id.ch_loadingBoxHomeScreen).getState() is IdleState }
     }
 
     @Test
