@@ -128,11 +128,11 @@ public class ChatManager implements ChatManagerInterface {
                 sendingSubscription.unsubscribe();
             }
             finish(item);
-            for (OnMessageSendStateChangeListener listener : listeners) {
-                listener.onMessageItemRemove(item);
-            }
-            next();
         }
+        for (OnMessageSendStateChangeListener listener : listeners) {
+            listener.onMessageItemRemove(item);
+        }
+        next();
     }
 
     @Override

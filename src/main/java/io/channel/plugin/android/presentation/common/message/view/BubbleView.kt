@@ -18,6 +18,7 @@ import io.channel.plugin.android.model.enumerate.AlertLevel
 import io.channel.plugin.android.presentation.common.message.model.BaseMessageContentItem
 import io.channel.plugin.android.presentation.common.message.model.ChatMessageContentItem
 import io.channel.plugin.android.presentation.common.message.model.MessageContentItem
+import io.channel.plugin.android.presentation.common.message.model.WelcomeMessageContentItem
 import io.channel.plugin.android.util.TimeUtils
 
 /**
@@ -43,6 +44,7 @@ class BubbleView @JvmOverloads constructor(
 
         val blocks = item.blocks.orEmpty()
         val plainText = (item as? MessageContentItem)?.plainText ?: (item as? ChatMessageContentItem)?.plainText
+            ?: (item as? WelcomeMessageContentItem)?.text
         chViewBubbleMessage.isVisible = blocks.isNotEmpty() || plainText != null
         if (blocks.isNotEmpty()) chViewBubbleMessage.setBlocks(blocks) else chViewBubbleMessage.setText(plainText.orEmpty())
 

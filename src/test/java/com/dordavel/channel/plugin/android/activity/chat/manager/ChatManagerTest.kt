@@ -87,6 +87,7 @@ class ChatManagerTest {
         manager.sendMessage(blank)
         until { blank.state == SendingState.FAIL }
         manager.remove(blank)
+        assertEquals("remove", events.last())
         assertTrue(manager.unsentItems.isEmpty())
         manager.detachListener(listener)
     }
